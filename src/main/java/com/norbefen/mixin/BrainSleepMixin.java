@@ -1,0 +1,66 @@
+package com.norbefen.mixin;
+
+import com.norbefen.common.AnimalTypes;
+import com.norbefen.data.AnimalStats;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.animal.camel.Camel;
+import net.minecraft.world.entity.animal.goat.Goat;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
+
+/**
+ * Goats and camels run their AI through a Brain instead of the goal selector.
+ * While a supported animal sleeps, or while one of our movement goals is moving
+ * it, the brain tick is skipped and the brain's WALK_TARGET erased.
+ */
+@Mixin({Goat.class, Camel.class})
+public abstract class BrainSleepMixin {
+
+    /** true if one of our own movement goals is currently driving this animal */
+    private static boolean norbefen$ourGoalMoving(Animal animal) {
+        // Scans every registered goal, so the cost grows with the goal count each tick.
+        for (WrappedGoal wrapped : animal.goalSelector.getAvailableGoals()) {
+            if (wrapped.isRunning() && wrapped.getFlags().contains(Goal.Flag.MOVE)) {
+                String name = wrapped.getGoal().getClass().getName();
+                // Matching by package prefix means any goal class under this mod's package counts,
+                // whatever its name.
+                if (name.startsWith("com.norbefen.")) return true;
+            }
+        }
+        return false;
+    }
+
+    @Redirect(method = "customServerAiStep",
+              at = @At(value = "INVOKE",
+                       target = "Lnet/minecraft/world/entity/ai/Brain;tick(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/LivingEntity;)V"))
+    private void norbefen$sleepBrain(Brain<?> brain, ServerLevel level, LivingEntity entity) {
+        // Unsupported animals and non-animals fall through to the normal brain tick unchanged.
+        if (entity instanceof Animal animal && AnimalTypes.isSupported(animal)) {
+            if (AnimalStats.data(animal).isSleeping()) {
+                // Erasing the walk and look targets and stopping navigation keeps a sleeping
+                // animal still; skipping the tick alone would leave an old path running.
+                brain.eraseMemory(MemoryModuleType.WALK_TARGET);
+                brain.eraseMemory(MemoryModuleType.LOOK_TARGET);
+                animal.getNavigation().stop();
+                return;
+            }
+            if (norbefen$ourGoalMoving(animal)) {
+                // Only the walk target is erased so the brain cannot fight our goal for movement;
+                // other brain memories are left as they are.
+                brain.eraseMemory(MemoryModuleType.WALK_TARGET);
+                return;
+            }
+        }
+        // The brain is ticked only when neither sleep nor one of our movement goals applies.
+        brain.tick(level, entity);
+    }
+}

@@ -1,0 +1,36 @@
+package com.norbefen.mixin;
+
+import com.norbefen.client.sleep.RemodelSleep;
+
+import net.minecraft.client.model.QuadrupedModel;
+import net.minecraft.world.entity.animal.Cow;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Pseudo lets this mixin target a class that may not be present, so the game still loads without
+ * it.
+ */
+@Pseudo
+@Mixin(targets = "dev.tazer.mixed_litter.client.models.CowRemodel")
+public abstract class MlCowSleepMixin {
+
+    /**
+     * TAIL runs after the remodel has posed its parts, so the sleep pose overrides them each
+     * frame.
+     */
+    @Inject(
+            method = "setupAnim(Lnet/minecraft/world/entity/animal/Cow;FFFFF)V",
+            at = @At("TAIL"),
+            require = 0
+    )
+    private void norbefen$sleep(Cow animal, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
+        // Casting via Object assumes the target remodel is a QuadrupedModel at runtime; otherwise
+        // a ClassCastException follows.
+        RemodelSleep.cow((QuadrupedModel<?>) (Object) this, animal);
+    }
+}
