@@ -156,11 +156,12 @@ public class AnimalTraitsGoal extends Goal {
                 && BehaviorUtil.mother(panda, 6) != null) {
             panda.roll(true);
         }
-        // A sneeze marks every sleeping animal within 8 blocks as disturbed at this tick.
+        // A sneeze marks every animal lying within 8 blocks as disturbed at this tick; naps end
+        // on it, scheduled sleep ignores it.
         if (panda.isSneezing()) {
             for (Animal a : panda.level().getEntitiesOfClass(Animal.class,
                     panda.getBoundingBox().inflate(8, 3, 8),
-                    e -> e != panda && AnimalStats.data(e).isSleeping())) {
+                    e -> e != panda && AnimalStats.data(e).isLying())) {
                 AnimalStats.data(a).setDisturbedAt(now);
             }
         }

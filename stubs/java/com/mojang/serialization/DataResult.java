@@ -1,0 +1,61 @@
+// Stand-in for DataFixerUpper's DataResult: the value of an encode/decode step, or its error message.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> message;
+
+    private DataResult(R value, Supplier<String> message) {
+        this.value = value;
+        this.message = message;
+    }
+
+    public static <R> DataResult<R> success(R value) {
+        return new DataResult<>(value, null);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, message);
+    }
+
+    public boolean isSuccess() {
+        return message == null;
+    }
+
+    public boolean isError() {
+        return message != null;
+    }
+
+    public Optional<R> result() {
+        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
+    }
+
+    public R getOrThrow() {
+        if (isError()) throw new IllegalStateException(message.get());
+        return value;
+    }
+
+    public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
+        if (isError()) throw exception.apply(message.get());
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> DataResult<T> map(Function<? super R, ? extends T> fn) {
+        return isSuccess() ? success(fn.apply(value)) : (DataResult<T>) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> fn) {
+        return isSuccess() ? fn.apply(value) : (DataResult<T>) this;
+    }
+
+    @Override
+    public String toString() {
+        return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + message.get() + "']";
+    }
+}

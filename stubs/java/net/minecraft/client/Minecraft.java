@@ -1,0 +1,172 @@
+// Stand-in for Minecraft's Minecraft: the client (level, player, resources, textures, models, renderers, particles) and its tick.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.LayerDefinitions;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.server.packs.PackResources;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.VanillaPackResources;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Minecraft {
+    @Nullable
+    private static Minecraft instance;
+
+    @Nullable
+    public ClientLevel level;
+    @Nullable
+    public LocalPlayer player;
+    public final GameRenderer gameRenderer;
+    public final ParticleEngine particleEngine = new ParticleEngine();
+
+    private final ReloadableResourceManager resourceManager = new ReloadableResourceManager(PackType.CLIENT_RESOURCES);
+    private final VanillaPackResources vanillaPackResources = new VanillaPackResources();
+    private final TextureManager textureManager = new TextureManager(resourceManager);
+    private final EntityModelSet entityModels = new EntityModelSet();
+    private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
+    private final EntityRenderDispatcher entityRenderDispatcher =
+            new EntityRenderDispatcher(itemInHandRenderer, entityModels);
+    private final DeltaTracker.Timer timer = new DeltaTracker.Timer();
+    private final List<PackResources> resourcePacks = new ArrayList<>();
+    private final Map<ModelLayerLocation, Supplier<LayerDefinition>> modLayerDefinitions = new HashMap<>();
+    @Nullable
+    private IEventBus modBus;
+    private boolean pause;
+
+    private Minecraft() {
+        this.gameRenderer = new GameRenderer(this, itemInHandRenderer);
+        resourceManager.registerReloadListener(this::reloadEntityRendering);
+        resourceManager.registerReloadListener(particleEngine::reload);
+        resourceManager.setPacks(List.of(vanillaPackResources));
+    }
+
+    public static Minecraft getInstance() {
+        if (instance == null) {
+            instance = new Minecraft();
+        }
+        return instance;
+    }
+
+    public static void resetInstance() {
+        instance = null;
+    }
+
+    public void start(IEventBus modBus) {
+        this.modBus = modBus;
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(modLayerDefinitions));
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        modBus.post(new RegisterParticleProvidersEvent(particleEngine));
+        modBus.post(new RegisterClientReloadListenersEvent(resourceManager));
+        reloadResourcePacks();
+    }
+
+    private void reloadEntityRendering(ResourceManager manager) {
+        Map<ModelLayerLocation, LayerDefinition> roots = LayerDefinitions.createRoots();
+        modLayerDefinitions.forEach((location, definition) -> roots.put(location, definition.get()));
+        entityModels.setRoots(roots);
+        Map<EntityType<?>, EntityRenderer<?>> renderers = entityRenderDispatcher.createRenderers(manager);
+        if (modBus != null) {
+            modBus.post(new EntityRenderersEvent.AddLayers(renderers, entityRenderDispatcher.createContext(manager)));
+        }
+    }
+
+    public void reloadResourcePacks() {
+        List<PackResources> packs = new ArrayList<>();
+        packs.add(vanillaPackResources);
+        packs.addAll(resourcePacks);
+        resourceManager.createReload(packs);
+    }
+
+    public void addResourcePack(PackResources pack) {
+        resourcePacks.add(pack);
+    }
+
+    public void removeResourcePack(PackResources pack) {
+        resourcePacks.remove(pack);
+    }
+
+    public void setLevel(@Nullable ClientLevel level) {
+        this.level = level;
+        this.particleEngine.setLevel(level);
+    }
+
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+        if (!pause) {
+            if (level != null) {
+                level.tick();
+            }
+            particleEngine.tick();
+        }
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    public MultiBufferSource.BufferSource renderFrame(float partialTick) {
+        timer.setPartialTick(partialTick);
+        itemInHandRenderer.clearRendered();
+        return gameRenderer.renderLevel(partialTick);
+    }
+
+    public boolean isPaused() {
+        return pause;
+    }
+
+    public void setPaused(boolean pause) {
+        this.pause = pause;
+    }
+
+    public DeltaTracker.Timer getTimer() {
+        return timer;
+    }
+
+    public TextureManager getTextureManager() {
+        return textureManager;
+    }
+
+    public ReloadableResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public VanillaPackResources getVanillaPackResources() {
+        return vanillaPackResources;
+    }
+
+    public EntityModelSet getEntityModels() {
+        return entityModels;
+    }
+
+    public EntityRenderDispatcher getEntityRenderDispatcher() {
+        return entityRenderDispatcher;
+    }
+
+    public ItemInHandRenderer getItemInHandRenderer() {
+        return itemInHandRenderer;
+    }
+}

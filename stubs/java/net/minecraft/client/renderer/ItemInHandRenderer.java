@@ -1,0 +1,55 @@
+// Stand-in for Minecraft's ItemInHandRenderer: draws items held by entities; here each draw is kept with its pose.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Matrix4f;
+import com.mojang.math.Vector3f;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemInHandRenderer {
+    public record RenderedItem(LivingEntity entity, ItemStack stack, ItemDisplayContext displayContext,
+            boolean leftHand, Matrix4f pose, int packedLight) {
+        public Vector3f position() {
+            return pose.getTranslation();
+        }
+    }
+
+    private final List<RenderedItem> rendered = new ArrayList<>();
+
+    public void renderItem(LivingEntity entity, ItemStack stack, ItemDisplayContext displayContext, boolean leftHand,
+            PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Matrix4f pose = new Matrix4f(poseStack.last().pose());
+        rendered.add(new RenderedItem(entity, stack.copy(), displayContext, leftHand, pose, packedLight));
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
+        ResourceLocation texture = id == null ? null
+                : ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "textures/item/" + id.getPath() + ".png");
+        if (texture != null) {
+            var consumer = buffer.getBuffer(RenderType.itemEntityTranslucentCull(texture));
+            float[][] corners = {{-0.25F, -0.25F}, {0.25F, -0.25F}, {0.25F, 0.25F}, {-0.25F, 0.25F}};
+            for (float[] c : corners) {
+                Vector3f p = pose.transformPosition(c[0], c[1], 0.0F);
+                consumer.addVertex(p.x, p.y, p.z, -1, c[0] + 0.5F, c[1] + 0.5F, 0, packedLight, 0.0F, 0.0F, 1.0F);
+            }
+        }
+    }
+
+    public List<RenderedItem> rendered() {
+        return Collections.unmodifiableList(rendered);
+    }
+
+    public void clearRendered() {
+        rendered.clear();
+    }
+}

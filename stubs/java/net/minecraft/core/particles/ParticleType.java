@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ParticleType: a kind of particle, registered in the particle type registry.
+package net.minecraft.core.particles;
+
+public abstract class ParticleType<T extends ParticleOptions> {
+    private final boolean overrideLimiter;
+
+    protected ParticleType(boolean overrideLimiter) {
+        this.overrideLimiter = overrideLimiter;
+    }
+}

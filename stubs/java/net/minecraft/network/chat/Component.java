@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's chat Component: a literal or translatable text with style and siblings.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(null, key, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+
+    String getString();
+
+    Style getStyle();
+
+    java.util.List<Component> getSiblings();
+
+    MutableComponent copy();
+
+    MutableComponent plainCopy();
+}

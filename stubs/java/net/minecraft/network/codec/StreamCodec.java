@@ -1,0 +1,90 @@
+// Stand-in for Minecraft's StreamCodec: writes a value to a network buffer and reads it back.
+package net.minecraft.network.codec;
+
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+    V decode(B buffer);
+
+    void encode(B buffer, V value);
+
+    static <B, V> StreamCodec<B, V> of(java.util.function.BiConsumer<B, V> encoder, Function<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override
+            public V decode(B buffer) {
+                return decoder.apply(buffer);
+            }
+
+            @Override
+            public void encode(B buffer, V value) {
+                encoder.accept(buffer, value);
+            }
+        };
+    }
+
+    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+        StreamCodec<B, V> self = this;
+        return new StreamCodec<>() {
+            @Override
+            public O decode(B buffer) {
+                return to.apply(self.decode(buffer));
+            }
+
+            @Override
+            public void encode(B buffer, O value) {
+                self.encode(buffer, from.apply(value));
+            }
+        };
+    }
+
+    static <B, C, T1, T2> StreamCodec<B, C> composite(
+            StreamCodec<? super B, T1> c1, Function<C, T1> g1,
+            StreamCodec<? super B, T2> c2, Function<C, T2> g2,
+            java.util.function.BiFunction<T1, T2, C> factory) {
+        return new StreamCodec<>() {
+            @Override
+            public C decode(B buffer) {
+                T1 v1 = c1.decode(buffer);
+                T2 v2 = c2.decode(buffer);
+                return factory.apply(v1, v2);
+            }
+
+            @Override
+            public void encode(B buffer, C value) {
+                c1.encode(buffer, g1.apply(value));
+                c2.encode(buffer, g2.apply(value));
+            }
+        };
+    }
+
+    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(
+            StreamCodec<? super B, T1> c1, Function<C, T1> g1,
+            StreamCodec<? super B, T2> c2, Function<C, T2> g2,
+            StreamCodec<? super B, T3> c3, Function<C, T3> g3,
+            StreamCodec<? super B, T4> c4, Function<C, T4> g4,
+            Function4<T1, T2, T3, T4, C> factory) {
+        return new StreamCodec<>() {
+            @Override
+            public C decode(B buffer) {
+                T1 v1 = c1.decode(buffer);
+                T2 v2 = c2.decode(buffer);
+                T3 v3 = c3.decode(buffer);
+                T4 v4 = c4.decode(buffer);
+                return factory.apply(v1, v2, v3, v4);
+            }
+
+            @Override
+            public void encode(B buffer, C value) {
+                c1.encode(buffer, g1.apply(value));
+                c2.encode(buffer, g2.apply(value));
+                c3.encode(buffer, g3.apply(value));
+                c4.encode(buffer, g4.apply(value));
+            }
+        };
+    }
+
+    @FunctionalInterface
+    interface Function4<T1, T2, T3, T4, R> {
+        R apply(T1 t1, T2 t2, T3 t3, T4 t4);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's FloatGoal: keeps a mob swimming up in water.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+        this.setFlags(EnumSet.of(Flag.JUMP));
+        mob.getNavigation().setCanFloat(true);
+    }
+
+    @Override
+    public boolean canUse() {
+        return this.mob.isInWater() || this.mob.isInLava();
+    }
+
+    @Override
+    public boolean requiresUpdateEveryTick() {
+        return true;
+    }
+
+    @Override
+    public void tick() {
+        if (this.mob.getRandom().nextFloat() < 0.8F) {
+            this.mob.getJumpControl().jump();
+        }
+    }
+}

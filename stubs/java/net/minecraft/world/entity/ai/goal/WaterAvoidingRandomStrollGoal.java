@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: random strolls that keep to land.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.util.LandRandomPos;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
+    protected final float probability;
+
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
+        this(mob, speedModifier, 0.001F);
+    }
+
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier, float probability) {
+        super(mob, speedModifier);
+        this.probability = probability;
+    }
+
+    @Nullable
+    @Override
+    protected Vec3 getPosition() {
+        return LandRandomPos.getPos(this.mob, 10, 7);
+    }
+}

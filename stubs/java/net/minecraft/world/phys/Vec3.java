@@ -1,0 +1,147 @@
+// Stand-in for Minecraft's Vec3: an immutable double-precision 3D vector.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.Vec3i;
+import net.minecraft.util.Mth;
+
+public class Vec3 {
+    public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
+
+    public final double x;
+    public final double y;
+    public final double z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public static Vec3 atCenterOf(Vec3i v) {
+        return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5);
+    }
+
+    public static Vec3 atBottomCenterOf(Vec3i v) {
+        return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5);
+    }
+
+    public static Vec3 directionFromRotation(float xRot, float yRot) {
+        float cy = Mth.cos(-yRot * Mth.DEG_TO_RAD - (float) Math.PI);
+        float sy = Mth.sin(-yRot * Mth.DEG_TO_RAD - (float) Math.PI);
+        float cx = -Mth.cos(-xRot * Mth.DEG_TO_RAD);
+        float sx = Mth.sin(-xRot * Mth.DEG_TO_RAD);
+        return new Vec3(sy * cx, sx, cy * cx);
+    }
+
+    public double x() {
+        return x;
+    }
+
+    public double y() {
+        return y;
+    }
+
+    public double z() {
+        return z;
+    }
+
+    public Vec3 add(double dx, double dy, double dz) {
+        return new Vec3(x + dx, y + dy, z + dz);
+    }
+
+    public Vec3 add(Vec3 v) {
+        return add(v.x, v.y, v.z);
+    }
+
+    public Vec3 subtract(double dx, double dy, double dz) {
+        return add(-dx, -dy, -dz);
+    }
+
+    public Vec3 subtract(Vec3 v) {
+        return subtract(v.x, v.y, v.z);
+    }
+
+    public Vec3 scale(double f) {
+        return new Vec3(x * f, y * f, z * f);
+    }
+
+    public Vec3 multiply(double fx, double fy, double fz) {
+        return new Vec3(x * fx, y * fy, z * fz);
+    }
+
+    public Vec3 multiply(Vec3 v) {
+        return multiply(v.x, v.y, v.z);
+    }
+
+    public Vec3 normalize() {
+        double len = Math.sqrt(x * x + y * y + z * z);
+        return len < 1.0E-5 ? ZERO : new Vec3(x / len, y / len, z / len);
+    }
+
+    public double length() {
+        return Math.sqrt(lengthSqr());
+    }
+
+    public double lengthSqr() {
+        return x * x + y * y + z * z;
+    }
+
+    public double horizontalDistanceSqr() {
+        return x * x + z * z;
+    }
+
+    public double distanceTo(Vec3 v) {
+        return Math.sqrt(distanceToSqr(v));
+    }
+
+    public double distanceToSqr(Vec3 v) {
+        return distanceToSqr(v.x, v.y, v.z);
+    }
+
+    public double distanceToSqr(double px, double py, double pz) {
+        double dx = px - x;
+        double dy = py - y;
+        double dz = pz - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public boolean closerThan(Vec3 v, double distance) {
+        return distanceToSqr(v) < distance * distance;
+    }
+
+    public Vec3 with(net.minecraft.core.Direction.Axis axis, double value) {
+        return switch (axis) {
+            case X -> new Vec3(value, y, z);
+            case Y -> new Vec3(x, value, z);
+            case Z -> new Vec3(x, y, value);
+        };
+    }
+
+    public Vec3 yRot(float angle) {
+        float c = Mth.cos(angle);
+        float s = Mth.sin(angle);
+        return new Vec3(x * c + z * s, y, z * c - x * s);
+    }
+
+    public Vec3 xRot(float angle) {
+        float c = Mth.cos(angle);
+        float s = Mth.sin(angle);
+        return new Vec3(x, y * c + z * s, z * c - y * s);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Vec3 v && Double.compare(v.x, x) == 0 && Double.compare(v.y, y) == 0
+                && Double.compare(v.z, z) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + x + ", " + y + ", " + z + ")";
+    }
+}

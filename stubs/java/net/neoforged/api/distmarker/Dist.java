@@ -1,0 +1,7 @@
+// Stand-in for NeoForge's Dist: the physical side (client or dedicated server) a mod class is meant for.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

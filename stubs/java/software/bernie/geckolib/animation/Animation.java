@@ -1,0 +1,11 @@
+// Stand-in for GeckoLib's Animation: one clip of an animation file (name, length, loop type).
+package software.bernie.geckolib.animation;
+
+public record Animation(String name, double length, LoopType loopType) {
+    public enum LoopType {
+        DEFAULT,
+        PLAY_ONCE,
+        HOLD_ON_LAST_FRAME,
+        LOOP
+    }
+}
