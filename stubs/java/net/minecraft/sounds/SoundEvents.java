@@ -22,6 +22,7 @@ public final class SoundEvents {
     public static final SoundEvent RABBIT_JUMP = register("entity.rabbit.jump");
     public static final SoundEvent WOLF_HOWL = register("entity.wolf.howl");
     public static final SoundEvent CHICKEN_EGG = register("entity.chicken.egg");
+    public static final SoundEvent COW_AMBIENT = register("entity.cow.ambient");
     public static final SoundEvent COW_MILK = register("entity.cow.milk");
     public static final SoundEvent MOOSHROOM_MILK = register("entity.mooshroom.milk");
     public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");

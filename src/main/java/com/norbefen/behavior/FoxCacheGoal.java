@@ -34,6 +34,9 @@ public class FoxCacheGoal extends TimedGoal {
 
     public FoxCacheGoal(Animal animal) { super(animal, 200); }
 
+    /** Reaches further than a fox's own item pickup, so the food is buried rather than taken in the mouth. */
+    @Override protected double reach() { return 2.6; }
+
     @Override protected boolean pickTarget() {
         AnimalData d = AnimalStats.data(animal);
         int hunger = AnimalStats.hunger(animal);

@@ -19,8 +19,9 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Goats and camels run their AI through a Brain instead of the goal selector.
- * While a supported animal sleeps, or while one of our movement goals is moving
- * it, the brain tick is skipped and the brain's WALK_TARGET erased.
+ * While a supported animal sleeps, the brain tick is skipped and its WALK_TARGET
+ * erased; while one of our movement goals runs, the brain ticks only to carry out
+ * that goal's WALK_TARGET order.
  */
 @Mixin({Goat.class, Camel.class})
 public abstract class BrainSleepMixin {
@@ -53,14 +54,13 @@ public abstract class BrainSleepMixin {
                 animal.getNavigation().stop();
                 return;
             }
-            if (norbefen$ourGoalMoving(animal)) {
-                // Only the walk target is erased so the brain cannot fight our goal for movement;
-                // other brain memories are left as they are.
-                brain.eraseMemory(MemoryModuleType.WALK_TARGET);
+            // With no order from our goal the tick is skipped, so the brain cannot fight the goal;
+            // with one, vanilla's own walk behaviours need WALK_TARGET absent and leave it alone.
+            if (norbefen$ourGoalMoving(animal) && !brain.hasMemoryValue(MemoryModuleType.WALK_TARGET)) {
                 return;
             }
         }
-        // The brain is ticked only when neither sleep nor one of our movement goals applies.
+        // Otherwise the brain ticks, walking the animal to its WALK_TARGET.
         brain.tick(level, entity);
     }
 }

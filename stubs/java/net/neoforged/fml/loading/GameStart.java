@@ -100,6 +100,7 @@ public final class GameStart {
         server.addNewPlayer(player);
         LocalPlayer clientPlayer = new LocalPlayer(client, "Player");
         clientPlayer.setPos(0.5, 64, 0.5);
+        clientPlayer.setOldPosAndRot();
         player.connection.clientPlayer = clientPlayer;
         Minecraft.getInstance().setLevel(client);
         Minecraft.getInstance().player = clientPlayer;

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.BreedGoal;
@@ -37,6 +38,11 @@ public class Chicken extends Animal {
             this.spawnAtLocation(Items.EGG);
             this.eggTime = this.getRandom().nextInt(6000) + 6000;
         }
+    }
+
+    @Override
+    protected void dropFromLootTable(DamageSource source, boolean recentlyHit) {
+        this.spawnAtLocation(Items.CHICKEN);
     }
 
     @Override

@@ -34,6 +34,16 @@ public class Cow extends Animal {
     }
 
     @Override
+    protected net.minecraft.sounds.SoundEvent getAmbientSound() {
+        return SoundEvents.COW_AMBIENT;
+    }
+
+    @Override
+    protected void dropFromLootTable(net.minecraft.world.damagesource.DamageSource source, boolean recentlyHit) {
+        this.spawnAtLocation(new ItemStack(Items.BEEF, 1 + this.random.nextInt(3)));
+    }
+
+    @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (stack.is(Items.BUCKET) && !this.isBaby()) {
