@@ -148,6 +148,13 @@ public final class GameStart {
                 world.spawn(EntityType.SHEEP, -4, 3, AnimalGender.FEMALE),
                 world.spawn(EntityType.WOLF, 3, -3, null),
                 world.spawn(EntityType.CAT, -3, -3, null)));
+        for (int x = -80; x <= 80; x++) {
+            for (int z = -80; z <= 80; z++) {
+                if ((x + z) % 2 == 0) {
+                    world.server().setBlockAndUpdate(new BlockPos(x, 64, z), Blocks.SHORT_GRASS.defaultBlockState());
+                }
+            }
+        }
         world.server().setBlockAndUpdate(new BlockPos(6, 64, 6), Blocks.HAY_BLOCK.defaultBlockState());
         NeoForge.EVENT_BUS.addListener((BabyEntitySpawnEvent e) -> {
             if (!e.isCanceled() && e.getChild() instanceof Animal baby) {
