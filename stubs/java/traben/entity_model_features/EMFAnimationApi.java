@@ -2,13 +2,12 @@
 package traben.entity_model_features;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.neoforged.fml.ModList;
 
 import org.jetbrains.annotations.Nullable;
@@ -25,47 +24,34 @@ public final class EMFAnimationApi {
         HOOKS.add(hook);
     }
 
-    public static List<EMFAnimationHook> getRegisteredHooks() {
-        return Collections.unmodifiableList(HOOKS);
-    }
-
     @Nullable
     public static Object getCurrentEntity() {
         return currentEntity;
     }
 
+    /** True when EMF is loaded and a resource pack gives the entity's type a custom (.jem) model. */
     public static boolean animates(Entity entity) {
-        if (!ModList.get().isLoaded("entity_model_features")) {
-            return false;
-        }
-        ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
-        if (id == null) {
-            return false;
-        }
-        var resources = Minecraft.getInstance().getResourceManager();
-        return resources.getResource(ResourceLocation.withDefaultNamespace("optifine/cem/" + id.getPath() + ".jem"))
-                .isPresent()
-                || resources.getResource(ResourceLocation.withDefaultNamespace("emf/cem/" + id.getPath() + ".jem"))
-                        .isPresent();
+        String path = EntityType.getKey(entity.getType()).getPath();
+        return ModList.get().isLoaded("entity_model_features") && (jem("optifine/cem/" + path) || jem("emf/cem/" + path));
+    }
+
+    private static boolean jem(String path) {
+        return Minecraft.getInstance().getResourceManager()
+                .getResource(ResourceLocation.withDefaultNamespace(path + ".jem")).isPresent();
     }
 
     public static void runAnimationHooks(Entity entity, Object modelRoot, boolean vanilla) {
-        Entity previous = currentEntity;
         currentEntity = entity;
         try {
-            EMFAnimationHook.AnimationContext context = new EMFAnimationHook.AnimationContext(modelRoot, entity);
             for (EMFAnimationHook hook : List.copyOf(HOOKS)) {
-                hook.onAnimationEnd(context, vanilla);
+                hook.onAnimationEnd(new EMFAnimationHook.AnimationContext(modelRoot, entity), vanilla);
             }
         } finally {
-            currentEntity = previous;
+            currentEntity = null;
         }
     }
 
     public abstract static class EMFAnimationHook {
-        protected EMFAnimationHook() {
-        }
-
         public abstract void onAnimationEnd(AnimationContext context, boolean vanilla);
 
         public record AnimationContext(Object animatingModelRoot, Object entity) {

@@ -1,43 +1,22 @@
 // Stand-in for JOML's Matrix4f as PoseStack uses it: a 4x4 affine transform acting on column vectors.
 package com.mojang.math;
 
-import java.util.Arrays;
-
 public final class Matrix4f {
     private final float[] m = new float[16];
 
     public Matrix4f() {
-        identity();
+        m[0] = m[5] = m[10] = m[15] = 1.0F;
     }
 
     public Matrix4f(Matrix4f other) {
         System.arraycopy(other.m, 0, m, 0, 16);
     }
 
-    public Matrix4f identity() {
-        Arrays.fill(m, 0.0F);
-        m[0] = m[5] = m[10] = m[15] = 1.0F;
-        return this;
-    }
-
-    public float get(int row, int col) {
-        return m[row * 4 + col];
-    }
-
-    public Matrix4f set(Matrix4f other) {
-        System.arraycopy(other.m, 0, m, 0, 16);
-        return this;
-    }
-
     public Matrix4f mul(Matrix4f other) {
         float[] r = new float[16];
-        for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < 4; j++) {
-                float s = 0.0F;
-                for (int k = 0; k < 4; k++) {
-                    s += m[i * 4 + k] * other.m[k * 4 + j];
-                }
-                r[i * 4 + j] = s;
+        for (int i = 0; i < 16; i++) {
+            for (int k = 0; k < 4; k++) {
+                r[i] += m[i / 4 * 4 + k] * other.m[k * 4 + i % 4];
             }
         }
         System.arraycopy(r, 0, m, 0, 16);
@@ -61,14 +40,21 @@ public final class Matrix4f {
     }
 
     public Matrix4f rotate(Quaternionf q) {
-        float[] r = q.toRotationMatrix();
-        Matrix4f rot = new Matrix4f();
-        for (int i = 0; i < 3; i++) {
-            for (int j = 0; j < 3; j++) {
-                rot.m[i * 4 + j] = r[i * 3 + j];
-            }
-        }
-        return mul(rot);
+        float x = q.x();
+        float y = q.y();
+        float z = q.z();
+        float w = q.w();
+        Matrix4f r = new Matrix4f();
+        r.m[0] = 1 - 2 * (y * y + z * z);
+        r.m[1] = 2 * (x * y - w * z);
+        r.m[2] = 2 * (x * z + w * y);
+        r.m[4] = 2 * (x * y + w * z);
+        r.m[5] = 1 - 2 * (x * x + z * z);
+        r.m[6] = 2 * (y * z - w * x);
+        r.m[8] = 2 * (x * z - w * y);
+        r.m[9] = 2 * (y * z + w * x);
+        r.m[10] = 1 - 2 * (x * x + y * y);
+        return mul(r);
     }
 
     public Vector3f transformPosition(float x, float y, float z) {
@@ -79,21 +65,6 @@ public final class Matrix4f {
     }
 
     public Vector3f getTranslation() {
-        return new Vector3f(m[3], m[7], m[11]);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Matrix4f other && Arrays.equals(m, other.m);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(m);
-    }
-
-    @Override
-    public String toString() {
-        return "Matrix4f" + Arrays.toString(m);
+        return transformPosition(0.0F, 0.0F, 0.0F);
     }
 }

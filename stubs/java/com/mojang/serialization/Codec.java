@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's Codec: a two-way conversion between a value and a serialized form.
 package com.mojang.serialization;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -13,14 +12,22 @@ public interface Codec<A> {
 
     <T> DataResult<A> parse(DynamicOps<T> ops, T input);
 
-    Codec<Byte> BYTE = of(DynamicOps::createByte, Codec::readByte, "Byte");
-    Codec<Integer> INT = of(DynamicOps::createInt, Codec::readInt, "Int");
-    Codec<Long> LONG = of(DynamicOps::createLong, Codec::readLong, "Long");
-    Codec<Boolean> BOOL = of(DynamicOps::createBoolean, DynamicOps::getBooleanValue, "Bool");
-    Codec<String> STRING = of(DynamicOps::createString, DynamicOps::getStringValue, "String");
-    Codec<IntStream> INT_STREAM = of(DynamicOps::createIntList, DynamicOps::getIntStream, "IntStream");
+    Codec<Byte> BYTE = number(Number::byteValue);
+    Codec<Integer> INT = number(Number::intValue);
+    Codec<Long> LONG = number(Number::longValue);
+    Codec<Boolean> BOOL = BYTE.xmap(b -> b != 0, v -> (byte) (v ? 1 : 0));
+    Codec<String> STRING = of(DynamicOps::createString, DynamicOps::getStringValue);
+    Codec<IntStream> INT_STREAM = of(DynamicOps::createIntList, DynamicOps::getIntStream);
 
-    private static <A> Codec<A> of(Enc<A> enc, Dec<A> dec, String name) {
+    interface Enc<A> {
+        <T> T encode(DynamicOps<T> ops, A value);
+    }
+
+    interface Dec<A> {
+        <T> DataResult<A> decode(DynamicOps<T> ops, T input);
+    }
+
+    private static <A> Codec<A> of(Enc<A> enc, Dec<A> dec) {
         return new Codec<>() {
             @Override
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
@@ -31,32 +38,12 @@ public interface Codec<A> {
             public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
                 return dec.decode(ops, input);
             }
-
-            @Override
-            public String toString() {
-                return name;
-            }
         };
     }
 
-    private static <T> DataResult<Byte> readByte(DynamicOps<T> ops, T in) {
-        return ops.getNumberValue(in).map(Number::byteValue);
-    }
-
-    private static <T> DataResult<Integer> readInt(DynamicOps<T> ops, T in) {
-        return ops.getNumberValue(in).map(Number::intValue);
-    }
-
-    private static <T> DataResult<Long> readLong(DynamicOps<T> ops, T in) {
-        return ops.getNumberValue(in).map(Number::longValue);
-    }
-
-    interface Enc<A> {
-        <T> T encode(DynamicOps<T> ops, A value);
-    }
-
-    interface Dec<A> {
-        <T> DataResult<A> decode(DynamicOps<T> ops, T input);
+    private static <N extends Number> Codec<N> number(Function<Number, N> cast) {
+        Codec<Number> numbers = of(DynamicOps::createNumeric, DynamicOps::getNumberValue);
+        return numbers.xmap(cast, n -> n);
     }
 
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to,
@@ -74,6 +61,10 @@ public interface Codec<A> {
                 return self.parse(ops, input).flatMap(a -> (DataResult<S>) to.apply(a));
             }
         };
+    }
+
+    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+        return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
     }
 
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
@@ -108,21 +99,6 @@ public interface Codec<A> {
             @Override
             public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> in) {
                 return opt.decode(ops, in).map(o -> o.orElse(defaultValue));
-            }
-        };
-    }
-
-    static <A> Codec<A> ofMap(MapCodec<A> map) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-                Map<String, T> out = new LinkedHashMap<>();
-                return map.encode(input, ops, out).map(v -> ops.createMap(out));
-            }
-
-            @Override
-            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-                return ops.getMapEntries(input).flatMap(m -> map.decode(ops, m));
             }
         };
     }

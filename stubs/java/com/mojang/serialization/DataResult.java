@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult: the value of an encode/decode step, or its error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -22,16 +21,8 @@ public final class DataResult<R> {
         return new DataResult<>(null, message);
     }
 
-    public boolean isSuccess() {
-        return message == null;
-    }
-
     public boolean isError() {
         return message != null;
-    }
-
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
     }
 
     public R getOrThrow() {
@@ -39,23 +30,11 @@ public final class DataResult<R> {
         return value;
     }
 
-    public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
-        if (isError()) throw exception.apply(message.get());
-        return value;
-    }
-
-    @SuppressWarnings("unchecked")
     public <T> DataResult<T> map(Function<? super R, ? extends T> fn) {
-        return isSuccess() ? success(fn.apply(value)) : (DataResult<T>) this;
+        return isError() ? error(message) : success(fn.apply(value));
     }
 
-    @SuppressWarnings("unchecked")
     public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> fn) {
-        return isSuccess() ? fn.apply(value) : (DataResult<T>) this;
-    }
-
-    @Override
-    public String toString() {
-        return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + message.get() + "']";
+        return isError() ? error(message) : fn.apply(value);
     }
 }

@@ -7,22 +7,6 @@ import java.util.stream.IntStream;
 public interface DynamicOps<T> {
     T createNumeric(Number n);
 
-    default T createByte(byte v) {
-        return createNumeric(v);
-    }
-
-    default T createInt(int v) {
-        return createNumeric(v);
-    }
-
-    default T createLong(long v) {
-        return createNumeric(v);
-    }
-
-    default T createBoolean(boolean v) {
-        return createByte((byte) (v ? 1 : 0));
-    }
-
     T createString(String v);
 
     T createIntList(IntStream values);
@@ -30,10 +14,6 @@ public interface DynamicOps<T> {
     T createMap(Map<String, T> entries);
 
     DataResult<Number> getNumberValue(T input);
-
-    default DataResult<Boolean> getBooleanValue(T input) {
-        return getNumberValue(input).map(n -> n.byteValue() != 0);
-    }
 
     DataResult<String> getStringValue(T input);
 

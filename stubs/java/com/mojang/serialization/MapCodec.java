@@ -3,6 +3,7 @@ package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -12,10 +13,22 @@ public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
+        return new RecordCodecBuilder<>(getter, this);
     }
 
     public Codec<A> codec() {
-        return Codec.ofMap(this);
+        MapCodec<A> self = this;
+        return new Codec<>() {
+            @Override
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+                Map<String, T> out = new LinkedHashMap<>();
+                return self.encode(input, ops, out).map(v -> ops.createMap(out));
+            }
+
+            @Override
+            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+                return ops.getMapEntries(input).flatMap(m -> self.decode(ops, m));
+            }
+        };
     }
 }

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.LayerDefinitions;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -16,16 +15,13 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
-import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.VanillaPackResources;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -43,7 +39,7 @@ public class Minecraft {
     public ClientLevel level;
     @Nullable
     public LocalPlayer player;
-    public final GameRenderer gameRenderer;
+    public final GameRenderer gameRenderer = new GameRenderer(this);
     public final ParticleEngine particleEngine = new ParticleEngine();
 
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager(PackType.CLIENT_RESOURCES);
@@ -51,20 +47,17 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager(resourceManager);
     private final EntityModelSet entityModels = new EntityModelSet();
     private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
-    private final EntityRenderDispatcher entityRenderDispatcher =
-            new EntityRenderDispatcher(itemInHandRenderer, entityModels);
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final DeltaTracker.Timer timer = new DeltaTracker.Timer();
     private final List<PackResources> resourcePacks = new ArrayList<>();
     private final Map<ModelLayerLocation, Supplier<LayerDefinition>> modLayerDefinitions = new HashMap<>();
     @Nullable
     private IEventBus modBus;
-    private boolean pause;
 
     private Minecraft() {
-        this.gameRenderer = new GameRenderer(this, itemInHandRenderer);
-        resourceManager.registerReloadListener(this::reloadEntityRendering);
-        resourceManager.registerReloadListener(particleEngine::reload);
         resourceManager.setPacks(List.of(vanillaPackResources));
+        resourceManager.registerReloadListener(manager -> reloadEntityRendering());
+        resourceManager.registerReloadListener(particleEngine::reload);
     }
 
     public static Minecraft getInstance() {
@@ -72,10 +65,6 @@ public class Minecraft {
             instance = new Minecraft();
         }
         return instance;
-    }
-
-    public static void resetInstance() {
-        instance = null;
     }
 
     public void start(IEventBus modBus) {
@@ -87,13 +76,14 @@ public class Minecraft {
         reloadResourcePacks();
     }
 
-    private void reloadEntityRendering(ResourceManager manager) {
-        Map<ModelLayerLocation, LayerDefinition> roots = LayerDefinitions.createRoots();
+    private void reloadEntityRendering() {
+        Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
         modLayerDefinitions.forEach((location, definition) -> roots.put(location, definition.get()));
         entityModels.setRoots(roots);
-        Map<EntityType<?>, EntityRenderer<?>> renderers = entityRenderDispatcher.createRenderers(manager);
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(itemInHandRenderer, entityModels);
+        entityRenderDispatcher.createRenderers(context);
         if (modBus != null) {
-            modBus.post(new EntityRenderersEvent.AddLayers(renderers, entityRenderDispatcher.createContext(manager)));
+            modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.renderers(), context));
         }
     }
 
@@ -118,28 +108,21 @@ public class Minecraft {
     }
 
     public void tick() {
-        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
-        if (!pause) {
-            if (level != null) {
-                level.tick();
-            }
-            particleEngine.tick();
+        if (level != null) {
+            level.tick();
         }
+        particleEngine.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    public MultiBufferSource.BufferSource renderFrame(float partialTick) {
+    public void renderFrame(float partialTick) {
         timer.setPartialTick(partialTick);
         itemInHandRenderer.clearRendered();
-        return gameRenderer.renderLevel(partialTick);
+        gameRenderer.renderLevel(partialTick);
     }
 
     public boolean isPaused() {
-        return pause;
-    }
-
-    public void setPaused(boolean pause) {
-        this.pause = pause;
+        return false;
     }
 
     public DeltaTracker.Timer getTimer() {
@@ -156,10 +139,6 @@ public class Minecraft {
 
     public VanillaPackResources getVanillaPackResources() {
         return vanillaPackResources;
-    }
-
-    public EntityModelSet getEntityModels() {
-        return entityModels;
     }
 
     public EntityRenderDispatcher getEntityRenderDispatcher() {

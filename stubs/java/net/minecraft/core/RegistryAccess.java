@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.animal.WolfVariant;
 
-import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -37,28 +36,15 @@ public class RegistryAccess implements HolderLookup.Provider {
         return new RegistryAccess(regs);
     }
 
+    // Every data/<ns>/<registry name>/<path>.json on the class path, parsed into an entry <ns>:<path>.
     private static <T> Registry<T> load(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> parser) {
         MappedRegistry<T> registry = new MappedRegistry<>(key);
-        String dirName = key.location().getPath();
-        for (String ns : ClassPathResources.namespaces("data")) {
-            String dir = "data/" + ns + "/" + dirName + "/";
-            for (String file : ClassPathResources.list(dir, ".json")) {
-                String path = file.substring(dir.length(), file.length() - ".json".length());
-                ResourceLocation id = ResourceLocation.fromNamespaceAndPath(ns, path);
-                if (registry.containsKey(id)) continue;
-                String text = null;
-                for (File root : ClassPathResources.roots()) {
-                    text = MappedRegistry.readFromRoot(root, file);
-                    if (text != null) break;
-                }
-                if (text == null) continue;
-                JsonObject json = new JsonParser().parse(text).getAsJsonObject();
-                try {
-                    registry.registerEntry(ResourceKey.create(key, id), parser.apply(json));
-                } catch (RuntimeException e) {
-                    throw new IllegalStateException("Bad " + key.location() + " entry " + file + ": " + e, e);
-                }
-            }
+        for (String file : ClassPathResources.list("data", ".json")) {
+            String[] parts = file.split("/", 4);
+            if (parts.length < 4 || !parts[2].equals(key.location().getPath())) continue;
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(parts[1], parts[3].substring(0, parts[3].length() - 5));
+            JsonObject json = new JsonParser().parse(ClassPathResources.readAll(file).get(0)).getAsJsonObject();
+            registry.registerEntry(ResourceKey.create(key, id), parser.apply(json));
         }
         return registry;
     }

@@ -1,28 +1,18 @@
 // Stand-in for Minecraft's CompoundTag: an NBT map of named values.
 package net.minecraft.nbt;
 
+import net.minecraft.core.UUIDUtil;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
-    private final Map<String, Tag> tags;
-
-    public CompoundTag() {
-        this(new LinkedHashMap<>());
-    }
-
-    protected CompoundTag(Map<String, Tag> tags) {
-        this.tags = tags;
-    }
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     public Set<String> getAllKeys() {
         return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
     }
 
     public boolean isEmpty() {
@@ -30,118 +20,99 @@ public class CompoundTag implements Tag {
     }
 
     public Tag put(String key, Tag value) {
-        if (value == null) throw new IllegalArgumentException("Invalid null NBT value with key " + key);
         return tags.put(key, value);
     }
 
     public void putByte(String key, byte v) {
-        tags.put(key, ByteTag.valueOf(v));
+        put(key, new NumericTag(v));
     }
 
     public void putShort(String key, short v) {
-        tags.put(key, ShortTag.valueOf(v));
+        put(key, new NumericTag(v));
     }
 
     public void putInt(String key, int v) {
-        tags.put(key, IntTag.valueOf(v));
+        put(key, new NumericTag(v));
     }
 
     public void putLong(String key, long v) {
-        tags.put(key, LongTag.valueOf(v));
+        put(key, new NumericTag(v));
     }
 
     public void putFloat(String key, float v) {
-        tags.put(key, FloatTag.valueOf(v));
+        put(key, new NumericTag(v));
     }
 
     public void putDouble(String key, double v) {
-        tags.put(key, DoubleTag.valueOf(v));
+        put(key, new NumericTag(v));
     }
 
     public void putString(String key, String v) {
-        tags.put(key, StringTag.valueOf(v));
+        put(key, new StringTag(v));
     }
 
     public void putBoolean(String key, boolean v) {
-        tags.put(key, ByteTag.valueOf(v));
+        putByte(key, (byte) (v ? 1 : 0));
     }
 
     public void putIntArray(String key, int[] v) {
-        tags.put(key, new IntArrayTag(v));
+        put(key, new IntArrayTag(v));
     }
 
     public void putLongArray(String key, long[] v) {
-        tags.put(key, new LongArrayTag(v));
+        put(key, new LongArrayTag(v));
     }
 
     public void putUUID(String key, UUID id) {
-        tags.put(key, NbtUtils.createUUID(id));
+        putIntArray(key, UUIDUtil.uuidToIntArray(id));
     }
 
     public boolean hasUUID(String key) {
-        Tag t = tags.get(key);
-        return t instanceof IntArrayTag a && a.size() == 4;
+        return tags.get(key) instanceof IntArrayTag a && a.value().length == 4;
     }
 
     public UUID getUUID(String key) {
-        return NbtUtils.loadUUID(tags.get(key));
+        return UUIDUtil.uuidFromIntArray(getIntArray(key));
     }
 
     public Tag get(String key) {
         return tags.get(key);
     }
 
-    public byte getTagType(String key) {
-        Tag t = tags.get(key);
-        return t == null ? TAG_END : t.getId();
-    }
-
     public boolean contains(String key) {
         return tags.containsKey(key);
     }
 
-    public boolean contains(String key, int type) {
-        int id = getTagType(key);
-        if (id == type) return true;
-        return type == TAG_ANY_NUMERIC && id >= TAG_BYTE && id <= TAG_DOUBLE;
-    }
-
-    private NumericTag num(String key) {
-        return tags.get(key) instanceof NumericTag n ? n : null;
+    private Number number(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.value() : 0;
     }
 
     public byte getByte(String key) {
-        NumericTag n = num(key);
-        return n == null ? 0 : n.getAsByte();
+        return number(key).byteValue();
     }
 
     public short getShort(String key) {
-        NumericTag n = num(key);
-        return n == null ? 0 : n.getAsShort();
+        return number(key).shortValue();
     }
 
     public int getInt(String key) {
-        NumericTag n = num(key);
-        return n == null ? 0 : n.getAsInt();
+        return number(key).intValue();
     }
 
     public long getLong(String key) {
-        NumericTag n = num(key);
-        return n == null ? 0L : n.getAsLong();
+        return number(key).longValue();
     }
 
     public float getFloat(String key) {
-        NumericTag n = num(key);
-        return n == null ? 0.0F : n.getAsFloat();
+        return number(key).floatValue();
     }
 
     public double getDouble(String key) {
-        NumericTag n = num(key);
-        return n == null ? 0.0 : n.getAsDouble();
+        return number(key).doubleValue();
     }
 
     public String getString(String key) {
-        return tags.get(key) instanceof StringTag s ? s.getAsString() : "";
+        return tags.get(key) instanceof StringTag s ? s.value() : "";
     }
 
     public boolean getBoolean(String key) {
@@ -149,11 +120,11 @@ public class CompoundTag implements Tag {
     }
 
     public int[] getIntArray(String key) {
-        return tags.get(key) instanceof IntArrayTag a ? a.getAsArray() : new int[0];
+        return tags.get(key) instanceof IntArrayTag a ? a.value() : new int[0];
     }
 
     public long[] getLongArray(String key) {
-        return tags.get(key) instanceof LongArrayTag a ? a.getAsArray() : new long[0];
+        return tags.get(key) instanceof LongArrayTag a ? a.value() : new long[0];
     }
 
     public CompoundTag getCompound(String key) {
@@ -164,47 +135,8 @@ public class CompoundTag implements Tag {
         tags.remove(key);
     }
 
-    public CompoundTag merge(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag v = e.getValue();
-            if (v instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) {
-                mine.merge(oc);
-            } else {
-                tags.put(e.getKey(), v.copy());
-            }
-        }
-        return this;
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_COMPOUND;
-    }
-
-    @Override
-    public CompoundTag copy() {
-        Map<String, Tag> m = new LinkedHashMap<>();
-        tags.forEach((k, v) -> m.put(k, v.copy()));
-        return new CompoundTag(m);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag c && c.tags.equals(tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
-
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("{");
-        for (Map.Entry<String, Tag> e : tags.entrySet()) {
-            if (sb.length() > 1) sb.append(',');
-            sb.append(e.getKey()).append(':').append(e.getValue());
-        }
-        return sb.append('}').toString();
+        return tags.toString();
     }
 }

@@ -11,37 +11,14 @@ import java.util.stream.IntStream;
 public final class NbtOps implements DynamicOps<Tag> {
     public static final NbtOps INSTANCE = new NbtOps();
 
-    private NbtOps() {
-    }
-
     @Override
     public Tag createNumeric(Number n) {
-        return DoubleTag.valueOf(n.doubleValue());
-    }
-
-    @Override
-    public Tag createByte(byte v) {
-        return ByteTag.valueOf(v);
-    }
-
-    @Override
-    public Tag createInt(int v) {
-        return IntTag.valueOf(v);
-    }
-
-    @Override
-    public Tag createLong(long v) {
-        return LongTag.valueOf(v);
-    }
-
-    @Override
-    public Tag createBoolean(boolean v) {
-        return ByteTag.valueOf(v);
+        return new NumericTag(n);
     }
 
     @Override
     public Tag createString(String v) {
-        return StringTag.valueOf(v);
+        return new StringTag(v);
     }
 
     @Override
@@ -56,37 +33,32 @@ public final class NbtOps implements DynamicOps<Tag> {
         return tag;
     }
 
+    private static <R> DataResult<R> result(R value, Tag input, String expected) {
+        return value != null ? DataResult.success(value) : DataResult.error(() -> "Not " + expected + ": " + input);
+    }
+
     @Override
     public DataResult<Number> getNumberValue(Tag input) {
-        return input instanceof NumericTag n ? DataResult.success(n.getAsNumber())
-                : DataResult.error(() -> "Not a number: " + input);
+        return result(input instanceof NumericTag n ? n.value() : null, input, "a number");
     }
 
     @Override
     public DataResult<String> getStringValue(Tag input) {
-        return input instanceof StringTag s ? DataResult.success(s.getAsString())
-                : DataResult.error(() -> "Not a string: " + input);
+        return result(input instanceof StringTag s ? s.value() : null, input, "a string");
     }
 
     @Override
     public DataResult<IntStream> getIntStream(Tag input) {
-        if (input instanceof IntArrayTag a) return DataResult.success(IntStream.of(a.getAsArray()));
-        if (input instanceof ListTag l && l.stream().allMatch(t -> t instanceof NumericTag)) {
-            return DataResult.success(l.stream().mapToInt(t -> ((NumericTag) t).getAsInt()));
-        }
-        return DataResult.error(() -> "Not an int array: " + input);
+        return result(input instanceof IntArrayTag a ? IntStream.of(a.value()) : null, input, "an int array");
     }
 
     @Override
     public DataResult<Map<String, Tag>> getMapEntries(Tag input) {
-        if (!(input instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + input);
-        Map<String, Tag> m = new LinkedHashMap<>();
-        for (String k : c.getAllKeys()) m.put(k, c.get(k));
-        return DataResult.success(m);
-    }
-
-    @Override
-    public String toString() {
-        return "NBT";
+        Map<String, Tag> m = null;
+        if (input instanceof CompoundTag c) {
+            m = new LinkedHashMap<>();
+            for (String k : c.getAllKeys()) m.put(k, c.get(k));
+        }
+        return result(m, input, "a map");
     }
 }

@@ -1,18 +1,17 @@
 // Stand-in for Minecraft's ResourceLocation: a namespaced identifier "namespace:path".
 package net.minecraft.resources;
 
+import java.util.regex.Pattern;
+
 public final class ResourceLocation implements Comparable<ResourceLocation> {
-    public static final String DEFAULT_NAMESPACE = "minecraft";
+    private static final Pattern VALID = Pattern.compile("[a-z0-9_.-]*:[a-z0-9/_.-]*");
 
     private final String namespace;
     private final String path;
 
     private ResourceLocation(String namespace, String path) {
-        if (!isValidNamespace(namespace)) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in namespace of location: " + namespace + ":" + path);
-        }
-        if (!isValidPath(path)) {
-            throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
+        if (!VALID.matcher(namespace + ":" + path).matches()) {
+            throw new IllegalArgumentException("Non [a-z0-9/._-] character in location: " + namespace + ":" + path);
         }
         this.namespace = namespace;
         this.path = path;
@@ -23,12 +22,12 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     public static ResourceLocation withDefaultNamespace(String path) {
-        return new ResourceLocation(DEFAULT_NAMESPACE, path);
+        return new ResourceLocation("minecraft", path);
     }
 
     public static ResourceLocation parse(String id) {
         int i = id.indexOf(':');
-        return i < 0 ? withDefaultNamespace(id) : new ResourceLocation(i == 0 ? DEFAULT_NAMESPACE : id.substring(0, i), id.substring(i + 1));
+        return i < 0 ? withDefaultNamespace(id) : new ResourceLocation(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
     public static ResourceLocation tryParse(String id) {
@@ -57,22 +56,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 
     public String toLanguageKey(String type) {
         return type + "." + toLanguageKey();
-    }
-
-    public static boolean isValidNamespace(String s) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (!(c == '_' || c == '-' || c == '.' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) return false;
-        }
-        return true;
-    }
-
-    public static boolean isValidPath(String s) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (!(c == '_' || c == '-' || c == '.' || c == '/' || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'))) return false;
-        }
-        return true;
     }
 
     @Override

@@ -3,8 +3,6 @@ package net.minecraft.tags;
 
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
@@ -19,14 +17,7 @@ public final class BlockTags {
             "mangrove_leaves", "cherry_leaves", "azalea_leaves", "flowering_azalea_leaves");
     public static final TagKey<Block> ICE = create("ice", "ice", "packed_ice", "blue_ice", "frosted_ice");
 
-    private BlockTags() {
-    }
-
     private static TagKey<Block> create(String name, String... members) {
-        TagKey<Block> tag = TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));
-        ResourceLocation[] ids = new ResourceLocation[members.length];
-        for (int i = 0; i < members.length; i++) ids[i] = ResourceLocation.withDefaultNamespace(members[i]);
-        ((MappedRegistry<Block>) BuiltInRegistries.BLOCK).addToTag(tag, ids);
-        return tag;
+        return ((MappedRegistry<Block>) BuiltInRegistries.BLOCK).builtInTag(name, members);
     }
 }

@@ -2,35 +2,22 @@
 package net.neoforged.fml;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 
 public class ModContainer {
-    private final String modId;
-    private final List<ModConfig> configs = new ArrayList<>();
+    private final Map<String, IConfigSpec> configs = new LinkedHashMap<>();
 
     public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return this.modId;
     }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) {
-        this.configs.add(new ModConfig(type, spec, this.modId, fileName));
-    }
-
-    public List<ModConfig> getConfigs() {
-        return Collections.unmodifiableList(this.configs);
+        this.configs.put(fileName, spec);
     }
 
     public void loadConfigs(Path configDir) {
-        for (ModConfig config : this.configs) {
-            config.getSpec().load(configDir.resolve(config.getFileName()));
-        }
+        this.configs.forEach((fileName, spec) -> spec.load(configDir.resolve(fileName)));
     }
 }

@@ -5,8 +5,4 @@ import net.minecraft.resources.ResourceLocation;
 
 public interface IJadeProvider {
     ResourceLocation getUid();
-
-    default int getDefaultPriority() {
-        return 0;
-    }
 }

@@ -8,12 +8,4 @@ public interface ITooltip {
     void add(Component line);
 
     List<Component> getLines();
-
-    default int size() {
-        return getLines().size();
-    }
-
-    default boolean isEmpty() {
-        return getLines().isEmpty();
-    }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.util.Mth;
@@ -23,8 +23,7 @@ public class OcelotModel<T extends Entity> extends AgeableListModel<T> {
     protected final ModelPart body;
 
     public OcelotModel(ModelPart root) {
-        super(true, 10.0F, 4.0F);
-        setBakedRoot(root);
+        super(root, true, 10.0F, 4.0F);
         this.head = root.getChild("head");
         this.body = root.getChild("body");
         this.tail1 = root.getChild("tail1");
@@ -35,31 +34,18 @@ public class OcelotModel<T extends Entity> extends AgeableListModel<T> {
         this.rightFrontLeg = root.getChild("right_front_leg");
     }
 
-    public static MeshDefinition createBodyMesh(CubeDeformation grow) {
+    public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.getRoot();
         root.addOrReplaceChild("head", CubeListBuilder.create()
-                .texOffs(0, 0).addBox(-2.5F, -2.0F, -3.0F, 5.0F, 4.0F, 5.0F, grow)
-                .texOffs(0, 24).addBox(-1.5F, -0.02F, -4.0F, 3.0F, 2.0F, 2.0F, grow)
-                .texOffs(0, 10).addBox(-2.0F, -3.0F, 0.0F, 1.0F, 1.0F, 2.0F, grow)
-                .texOffs(6, 10).addBox(1.0F, -3.0F, 0.0F, 1.0F, 1.0F, 2.0F, grow),
-                PartPose.offset(0.0F, 15.0F, -9.0F));
-        root.addOrReplaceChild("body",
-                CubeListBuilder.create().texOffs(20, 0).addBox(-2.0F, 3.0F, -8.0F, 4.0F, 16.0F, 6.0F, grow),
-                PartPose.offsetAndRotation(0.0F, 12.0F, -10.0F, Mth.HALF_PI, 0.0F, 0.0F));
-        root.addOrReplaceChild("tail1",
-                CubeListBuilder.create().texOffs(0, 15).addBox(-0.5F, 0.0F, 0.0F, 1.0F, 8.0F, 1.0F, grow),
-                PartPose.offsetAndRotation(0.0F, 15.0F, 8.0F, 0.9F, 0.0F, 0.0F));
-        root.addOrReplaceChild("tail2",
-                CubeListBuilder.create().texOffs(4, 15).addBox(-0.5F, 0.0F, 0.0F, 1.0F, 8.0F, 1.0F, grow),
-                PartPose.offset(0.0F, 20.0F, 14.0F));
-        CubeListBuilder hind = CubeListBuilder.create().texOffs(8, 13).addBox(-1.0F, 0.0F, 1.0F, 2.0F, 6.0F, 2.0F, grow);
-        root.addOrReplaceChild("left_hind_leg", hind, PartPose.offset(1.1F, 18.0F, 5.0F));
-        root.addOrReplaceChild("right_hind_leg", hind, PartPose.offset(-1.1F, 18.0F, 5.0F));
-        CubeListBuilder front = CubeListBuilder.create().texOffs(40, 0).addBox(-1.0F, 0.0F, 0.0F, 2.0F, 10.0F, 2.0F, grow);
-        root.addOrReplaceChild("left_front_leg", front, PartPose.offset(1.2F, 14.1F, -5.0F));
-        root.addOrReplaceChild("right_front_leg", front, PartPose.offset(-1.2F, 14.1F, -5.0F));
-        return mesh;
+                .addBox(-2.5F, -2.0F, -3.0F, 5.0F, 4.0F, 5.0F)
+                .addBox(-1.5F, -0.02F, -4.0F, 3.0F, 2.0F, 2.0F), PartPose.offset(0.0F, 15.0F, -9.0F));
+        root.addOrReplaceChild("body", PartPose.offsetAndRotation(0.0F, 12.0F, -10.0F, Mth.HALF_PI, 0.0F, 0.0F));
+        root.addOrReplaceChild("tail1", PartPose.offsetAndRotation(0.0F, 15.0F, 8.0F, 0.9F, 0.0F, 0.0F));
+        root.addOrReplaceChild("tail2", PartPose.offset(0.0F, 20.0F, 14.0F));
+        legPair(root, "hind", 1.1F, 18.0F, 5.0F);
+        legPair(root, "front", 1.2F, 14.1F, -5.0F);
+        return LayerDefinition.create(mesh, 64, 32);
     }
 
     @Override
@@ -76,12 +62,6 @@ public class OcelotModel<T extends Entity> extends AgeableListModel<T> {
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
             float headPitch) {
         resetPoses();
-        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
-        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
-        this.leftHindLeg.xRot = Mth.cos(limbSwing * 0.6662F) * limbSwingAmount;
-        this.rightHindLeg.xRot = Mth.cos(limbSwing * 0.6662F + Mth.PI) * limbSwingAmount;
-        this.leftFrontLeg.xRot = Mth.cos(limbSwing * 0.6662F + Mth.PI) * limbSwingAmount;
-        this.rightFrontLeg.xRot = Mth.cos(limbSwing * 0.6662F) * limbSwingAmount;
-        this.tail2.xRot = 1.7278761F + Mth.PI / 4.0F * Mth.cos(limbSwing) * limbSwingAmount;
+        look(head, netHeadYaw, headPitch);
     }
 }

@@ -18,25 +18,11 @@ public class TurtleModel<T extends Turtle> extends QuadrupedModel<T> {
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.getRoot();
-        root.addOrReplaceChild("head",
-                CubeListBuilder.create().texOffs(3, 0).addBox(-3.0F, -1.0F, -3.0F, 6.0F, 5.0F, 6.0F),
+        root.addOrReplaceChild("head", CubeListBuilder.create().addBox(-3.0F, -1.0F, -3.0F, 6.0F, 5.0F, 6.0F),
                 PartPose.offset(0.0F, 19.0F, -10.0F));
-        root.addOrReplaceChild("body", CubeListBuilder.create()
-                .texOffs(7, 37).addBox(-9.5F, 3.0F, -10.0F, 19.0F, 20.0F, 6.0F)
-                .texOffs(31, 1).addBox(-5.5F, 3.0F, -13.0F, 11.0F, 18.0F, 3.0F),
-                PartPose.offsetAndRotation(0.0F, 11.0F, -10.0F, Mth.HALF_PI, 0.0F, 0.0F));
-        root.addOrReplaceChild("right_hind_leg",
-                CubeListBuilder.create().texOffs(1, 23).addBox(-2.0F, 0.0F, 0.0F, 4.0F, 1.0F, 10.0F),
-                PartPose.offset(-3.5F, 22.0F, 11.0F));
-        root.addOrReplaceChild("left_hind_leg",
-                CubeListBuilder.create().texOffs(1, 12).addBox(-2.0F, 0.0F, 0.0F, 4.0F, 1.0F, 10.0F),
-                PartPose.offset(3.5F, 22.0F, 11.0F));
-        root.addOrReplaceChild("right_front_leg",
-                CubeListBuilder.create().texOffs(27, 30).addBox(-13.0F, 0.0F, -2.0F, 13.0F, 1.0F, 5.0F),
-                PartPose.offset(-5.0F, 21.0F, -4.0F));
-        root.addOrReplaceChild("left_front_leg",
-                CubeListBuilder.create().texOffs(27, 24).addBox(0.0F, 0.0F, -2.0F, 13.0F, 1.0F, 5.0F),
-                PartPose.offset(5.0F, 21.0F, -4.0F));
+        root.addOrReplaceChild("body", PartPose.offsetAndRotation(0.0F, 11.0F, -10.0F, Mth.HALF_PI, 0.0F, 0.0F));
+        legPair(root, "hind", 3.5F, 22.0F, 11.0F);
+        legPair(root, "front", 5.0F, 21.0F, -4.0F);
         return LayerDefinition.create(mesh, 128, 64);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ClientLevel: the client's copy of the world, whose particles go to the particle engine.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -17,21 +16,11 @@ public class ClientLevel extends Level {
 
     @Override
     public List<? extends Player> players() {
-        List<Player> players = new ArrayList<>();
-        for (Entity entity : getAllEntities()) {
-            if (entity instanceof Player player) {
-                players.add(player);
-            }
-        }
-        return players;
+        return getAllEntities().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
     }
 
     public Iterable<Entity> entitiesForRendering() {
         return List.copyOf(getAllEntities());
-    }
-
-    public void addEntity(Entity entity) {
-        addFreshEntity(entity);
     }
 
     @Override

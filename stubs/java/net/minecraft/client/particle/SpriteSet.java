@@ -4,8 +4,9 @@ package net.minecraft.client.particle;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.RandomSource;
 
-public interface SpriteSet {
-    TextureAtlasSprite get(int age, int lifetime);
+import org.jetbrains.annotations.Nullable;
 
+public interface SpriteSet {
+    @Nullable
     TextureAtlasSprite get(RandomSource random);
 }

@@ -5,8 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -14,43 +12,33 @@ import net.minecraft.world.phys.Vec3;
 public class GameRenderer {
     private final Minecraft minecraft;
     private final Camera mainCamera = new Camera();
-    private final ItemInHandRenderer itemInHandRenderer;
 
-    public GameRenderer(Minecraft minecraft, ItemInHandRenderer itemInHandRenderer) {
+    public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
-        this.itemInHandRenderer = itemInHandRenderer;
     }
 
     public Camera getMainCamera() {
         return mainCamera;
     }
 
-    public ItemInHandRenderer itemInHandRenderer() {
-        return itemInHandRenderer;
-    }
-
-    public MultiBufferSource.BufferSource renderLevel(float partialTick) {
-        MultiBufferSource.BufferSource buffers = MultiBufferSource.immediate();
-        ClientLevel level = minecraft.level;
-        if (level == null) {
-            return buffers;
+    public void renderLevel(float partialTick) {
+        if (minecraft.level == null) {
+            return;
         }
         if (minecraft.player != null) {
             mainCamera.setup(minecraft.player, partialTick);
         }
         Vec3 cam = mainCamera.getPosition();
-        EntityRenderDispatcher dispatcher = minecraft.getEntityRenderDispatcher();
-        PoseStack poseStack = new PoseStack();
-        for (Entity entity : level.entitiesForRendering()) {
-            if (entity == mainCamera.getEntity()) {
-                continue;
+        MultiBufferSource buffers = MultiBufferSource.immediate();
+        for (Entity entity : minecraft.level.entitiesForRendering()) {
+            if (entity != minecraft.player) {
+                minecraft.getEntityRenderDispatcher().render(entity,
+                        Mth.lerp(partialTick, entity.xo, entity.getX()) - cam.x,
+                        Mth.lerp(partialTick, entity.yo, entity.getY()) - cam.y,
+                        Mth.lerp(partialTick, entity.zo, entity.getZ()) - cam.z,
+                        Mth.lerp(partialTick, entity.yRotO, entity.getYRot()), partialTick, new PoseStack(), buffers,
+                        0xF000F0);
             }
-            double x = Mth.lerp(partialTick, entity.xo, entity.getX()) - cam.x;
-            double y = Mth.lerp(partialTick, entity.yo, entity.getY()) - cam.y;
-            double z = Mth.lerp(partialTick, entity.zo, entity.getZ()) - cam.z;
-            float yaw = Mth.lerp(partialTick, entity.yRotO, entity.getYRot());
-            dispatcher.render(entity, x, y, z, yaw, partialTick, poseStack, buffers, LightTexture.FULL_BRIGHT);
         }
-        return buffers;
     }
 }

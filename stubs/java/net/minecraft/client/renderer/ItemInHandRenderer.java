@@ -2,11 +2,11 @@
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Matrix4f;
 import com.mojang.math.Vector3f;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -16,8 +16,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemInHandRenderer {
-    public record RenderedItem(LivingEntity entity, ItemStack stack, ItemDisplayContext displayContext,
-            boolean leftHand, Matrix4f pose, int packedLight) {
+    public record RenderedItem(LivingEntity entity, ItemStack stack, Matrix4f pose) {
         public Vector3f position() {
             return pose.getTranslation();
         }
@@ -31,22 +30,20 @@ public class ItemInHandRenderer {
             return;
         }
         Matrix4f pose = new Matrix4f(poseStack.last().pose());
-        rendered.add(new RenderedItem(entity, stack.copy(), displayContext, leftHand, pose, packedLight));
+        rendered.add(new RenderedItem(entity, stack.copy(), pose));
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        ResourceLocation texture = id == null ? null
-                : ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "textures/item/" + id.getPath() + ".png");
-        if (texture != null) {
-            var consumer = buffer.getBuffer(RenderType.itemEntityTranslucentCull(texture));
-            float[][] corners = {{-0.25F, -0.25F}, {0.25F, -0.25F}, {0.25F, 0.25F}, {-0.25F, 0.25F}};
-            for (float[] c : corners) {
-                Vector3f p = pose.transformPosition(c[0], c[1], 0.0F);
-                consumer.addVertex(p.x, p.y, p.z, -1, c[0] + 0.5F, c[1] + 0.5F, 0, packedLight, 0.0F, 0.0F, 1.0F);
-            }
+        VertexConsumer consumer = buffer.getBuffer(RenderType.itemEntityTranslucentCull(
+                ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "textures/item/" + id.getPath() + ".png")));
+        for (int i = 0; i < 4; i++) {
+            float u = i == 1 || i == 2 ? 1.0F : 0.0F;
+            float v = i >= 2 ? 1.0F : 0.0F;
+            Vector3f p = pose.transformPosition(u / 2 - 0.25F, v / 2 - 0.25F, 0.0F);
+            consumer.addVertex(p.x, p.y, p.z, -1, u, v, 0, packedLight, 0.0F, 0.0F, 1.0F);
         }
     }
 
     public List<RenderedItem> rendered() {
-        return Collections.unmodifiableList(rendered);
+        return rendered;
     }
 
     public void clearRendered() {

@@ -41,13 +41,4 @@ public final class BuiltInRegistries {
         ((Registry) REGISTRY).registerEntry(ResourceKey.create((ResourceKey) REGISTRY.key(), key.location()), registry);
         return registry;
     }
-
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) REGISTRY.get(key.location());
-    }
-
-    public static Registry<?> byLocation(ResourceLocation id) {
-        return REGISTRY.get(id);
-    }
 }

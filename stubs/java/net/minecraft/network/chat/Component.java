@@ -1,13 +1,9 @@
-// Stand-in for Minecraft's chat Component: a literal or translatable text with style and siblings.
+// Stand-in for Minecraft's chat Component: a literal or translatable text with its siblings.
 package net.minecraft.network.chat;
 
 public interface Component {
     static MutableComponent literal(String text) {
         return new MutableComponent(text, null, new Object[0]);
-    }
-
-    static MutableComponent translatable(String key) {
-        return new MutableComponent(null, key, new Object[0]);
     }
 
     static MutableComponent translatable(String key, Object... args) {
@@ -19,12 +15,4 @@ public interface Component {
     }
 
     String getString();
-
-    Style getStyle();
-
-    java.util.List<Component> getSiblings();
-
-    MutableComponent copy();
-
-    MutableComponent plainCopy();
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's StreamCodec: writes a value to a network buffer and reads it back.
 package net.minecraft.network.codec;
 
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
@@ -8,7 +10,7 @@ public interface StreamCodec<B, V> {
 
     void encode(B buffer, V value);
 
-    static <B, V> StreamCodec<B, V> of(java.util.function.BiConsumer<B, V> encoder, Function<B, V> decoder) {
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
             public V decode(B buffer) {
@@ -23,38 +25,17 @@ public interface StreamCodec<B, V> {
     }
 
     default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        StreamCodec<B, V> self = this;
-        return new StreamCodec<>() {
-            @Override
-            public O decode(B buffer) {
-                return to.apply(self.decode(buffer));
-            }
-
-            @Override
-            public void encode(B buffer, O value) {
-                self.encode(buffer, from.apply(value));
-            }
-        };
+        return of((buffer, value) -> encode(buffer, from.apply(value)), buffer -> to.apply(decode(buffer)));
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(
             StreamCodec<? super B, T1> c1, Function<C, T1> g1,
             StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-            java.util.function.BiFunction<T1, T2, C> factory) {
-        return new StreamCodec<>() {
-            @Override
-            public C decode(B buffer) {
-                T1 v1 = c1.decode(buffer);
-                T2 v2 = c2.decode(buffer);
-                return factory.apply(v1, v2);
-            }
-
-            @Override
-            public void encode(B buffer, C value) {
-                c1.encode(buffer, g1.apply(value));
-                c2.encode(buffer, g2.apply(value));
-            }
-        };
+            BiFunction<T1, T2, C> factory) {
+        return of((buffer, value) -> {
+            c1.encode(buffer, g1.apply(value));
+            c2.encode(buffer, g2.apply(value));
+        }, buffer -> factory.apply(c1.decode(buffer), c2.decode(buffer)));
     }
 
     static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(
@@ -63,24 +44,12 @@ public interface StreamCodec<B, V> {
             StreamCodec<? super B, T3> c3, Function<C, T3> g3,
             StreamCodec<? super B, T4> c4, Function<C, T4> g4,
             Function4<T1, T2, T3, T4, C> factory) {
-        return new StreamCodec<>() {
-            @Override
-            public C decode(B buffer) {
-                T1 v1 = c1.decode(buffer);
-                T2 v2 = c2.decode(buffer);
-                T3 v3 = c3.decode(buffer);
-                T4 v4 = c4.decode(buffer);
-                return factory.apply(v1, v2, v3, v4);
-            }
-
-            @Override
-            public void encode(B buffer, C value) {
-                c1.encode(buffer, g1.apply(value));
-                c2.encode(buffer, g2.apply(value));
-                c3.encode(buffer, g3.apply(value));
-                c4.encode(buffer, g4.apply(value));
-            }
-        };
+        return of((buffer, value) -> {
+            c1.encode(buffer, g1.apply(value));
+            c2.encode(buffer, g2.apply(value));
+            c3.encode(buffer, g3.apply(value));
+            c4.encode(buffer, g4.apply(value));
+        }, buffer -> factory.apply(c1.decode(buffer), c2.decode(buffer), c3.decode(buffer), c4.decode(buffer)));
     }
 
     @FunctionalInterface

@@ -31,10 +31,6 @@ public class ServerLevel extends Level {
     private DimensionDataStorage dataStorage;
     private final Map<ServerPlayer, Set<Integer>> tracked = new HashMap<>();
 
-    public ServerLevel() {
-        this(null);
-    }
-
     public ServerLevel(@Nullable File dataFolder) {
         super(false);
         this.dataFolder = dataFolder;
@@ -53,33 +49,18 @@ public class ServerLevel extends Level {
         this.players.add(player);
     }
 
-    public void removePlayer(ServerPlayer player) {
-        this.players.remove(player);
-        Set<Integer> ids = this.tracked.remove(player);
-        if (ids != null) {
-            ids.forEach(player.connection::removeClientCopy);
-        }
-    }
-
     @Nullable
     @Override
     public Entity getEntity(int id) {
         Entity e = super.getEntity(id);
-        if (e == null) {
-            for (ServerPlayer p : this.players) {
-                if (p.getId() == id) {
-                    return p;
-                }
-            }
-        }
-        return e;
+        return e != null ? e : this.players.stream().filter(p -> p.getId() == id).findFirst().orElse(null);
     }
 
     @Nullable
     @Override
     public Entity getEntity(UUID uuid) {
         Entity e = super.getEntity(uuid);
-        return e != null ? e : this.getPlayerByUUID(uuid);
+        return e != null ? e : this.players.stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null);
     }
 
     public DimensionDataStorage getDataStorage() {
@@ -120,18 +101,17 @@ public class ServerLevel extends Level {
                     this.startTracking(player, entity);
                 } else if (inRange) {
                     player.connection.syncClientCopy(entity);
-                } else if (!inRange && seen.remove(entity.getId())) {
+                } else if (seen.remove(entity.getId())) {
                     player.connection.removeClientCopy(entity.getId());
                 }
             }
-            seen.removeIf(id -> {
+            for (Integer id : List.copyOf(seen)) {
                 Entity e = super.getEntity(id);
                 if (e == null || e.isRemoved()) {
                     player.connection.removeClientCopy(id);
-                    return true;
+                    seen.remove(id);
                 }
-                return false;
-            });
+            }
         }
     }
 
@@ -143,16 +123,11 @@ public class ServerLevel extends Level {
         NeoForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
     }
 
-    public boolean isTracking(ServerPlayer player, Entity entity) {
-        Set<Integer> seen = this.tracked.get(player);
-        return seen != null && seen.contains(entity.getId());
-    }
-
     @Override
     public void broadcastEntityEvent(Entity entity, byte event) {
         super.broadcastEntityEvent(entity, event);
         for (ServerPlayer player : this.players) {
-            if (this.isTracking(player, entity)) {
+            if (this.tracked.getOrDefault(player, Set.of()).contains(entity.getId())) {
                 player.connection.sendEntityEvent(entity.getId(), event);
             }
         }

@@ -11,8 +11,4 @@ public class ServerPlayer extends Player {
         super(level, name);
         this.connection = new ServerGamePacketListenerImpl(this);
     }
-
-    public ServerLevel serverLevel() {
-        return (ServerLevel) this.level();
-    }
 }

@@ -32,17 +32,10 @@ public class ServerGamePacketListenerImpl {
         return this.clientPlayer != null && PayloadRegistrar.isRegistered(type);
     }
 
-    public boolean hasChannel(CustomPacketPayload payload) {
-        return this.hasChannel(payload.type());
-    }
-
     public void send(Packet<?> packet) {
-        if (this.clientPlayer == null) {
-            return;
-        }
-        if (packet instanceof ClientboundAddEntityPacket add) {
+        if (this.clientPlayer != null && packet instanceof ClientboundAddEntityPacket add) {
             this.spawnClientCopy(add);
-        } else if (packet instanceof ClientboundCustomPayloadPacket custom) {
+        } else if (this.clientPlayer != null && packet instanceof ClientboundCustomPayloadPacket custom) {
             PacketDistributor.sendToPlayer(this.player, custom.payload());
         }
     }

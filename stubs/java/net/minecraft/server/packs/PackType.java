@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's PackType: client resources (assets) or server data.
+// Stand-in for Minecraft's PackType: client resources (assets); server data is not needed here.
 package net.minecraft.server.packs;
 
 public enum PackType {
-    CLIENT_RESOURCES("assets"),
-    SERVER_DATA("data");
-
-    private final String directory;
-
-    PackType(String directory) {
-        this.directory = directory;
-    }
+    CLIENT_RESOURCES;
 
     public String getDirectory() {
-        return this.directory;
+        return "assets";
     }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -27,7 +26,7 @@ public class DamageSource {
     }
 
     public DamageSource(Holder<DamageType> type) {
-        this(type, null, null);
+        this(type, null);
     }
 
     @Nullable
@@ -40,25 +39,8 @@ public class DamageSource {
         return this.directEntity;
     }
 
-    public boolean isDirect() {
-        return this.causingEntity == this.directEntity;
-    }
-
-    @Nullable
-    public Vec3 getSourcePosition() {
-        return this.directEntity != null ? this.directEntity.position() : null;
-    }
-
     public DamageType type() {
         return this.type.value();
-    }
-
-    public Holder<DamageType> typeHolder() {
-        return this.type;
-    }
-
-    public String getMsgId() {
-        return this.type.value().msgId();
     }
 
     public boolean is(ResourceKey<DamageType> key) {
@@ -71,6 +53,6 @@ public class DamageSource {
 
     @Override
     public String toString() {
-        return "DamageSource (" + this.getMsgId() + ")";
+        return "DamageSource (" + this.type.value().msgId() + ")";
     }
 }

@@ -24,55 +24,19 @@ public class DamageSources {
                 .orElseGet(() -> new Holder.Reference<>(this.damageTypes, key, new DamageType(key.location().getPath(), 0.1F)));
     }
 
-    public DamageSource source(ResourceKey<DamageType> key) {
-        return new DamageSource(this.holder(key));
-    }
-
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity entity) {
-        return new DamageSource(this.holder(key), entity);
-    }
-
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity direct, @Nullable Entity causing) {
-        return new DamageSource(this.holder(key), direct, causing);
-    }
-
     public DamageSource generic() {
-        return this.source(DamageTypes.GENERIC);
-    }
-
-    public DamageSource fall() {
-        return this.source(DamageTypes.FALL);
-    }
-
-    public DamageSource drown() {
-        return this.source(DamageTypes.DROWN);
-    }
-
-    public DamageSource starve() {
-        return this.source(DamageTypes.STARVE);
-    }
-
-    public DamageSource magic() {
-        return this.source(DamageTypes.MAGIC);
-    }
-
-    public DamageSource fellOutOfWorld() {
-        return this.source(DamageTypes.FELL_OUT_OF_WORLD);
+        return new DamageSource(this.holder(DamageTypes.GENERIC));
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return this.source(DamageTypes.MOB_ATTACK, mob);
+        return new DamageSource(this.holder(DamageTypes.MOB_ATTACK), mob);
     }
 
     public DamageSource playerAttack(Player player) {
-        return this.source(DamageTypes.PLAYER_ATTACK, player);
+        return new DamageSource(this.holder(DamageTypes.PLAYER_ATTACK), player);
     }
 
     public DamageSource spit(Entity spit, @Nullable LivingEntity owner) {
-        return this.source(DamageTypes.SPIT, spit, owner);
-    }
-
-    public DamageSource mobProjectile(Entity projectile, @Nullable LivingEntity owner) {
-        return this.source(DamageTypes.MOB_PROJECTILE, projectile, owner);
+        return new DamageSource(this.holder(DamageTypes.SPIT), spit, owner);
     }
 }

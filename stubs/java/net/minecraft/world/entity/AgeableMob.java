@@ -11,7 +11,6 @@ public abstract class AgeableMob extends PathfinderMob {
     public static final int BABY_START_AGE = -24000;
     protected int age;
     protected int forcedAge;
-    protected int forcedAgeTimer;
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
         super(type, level);
@@ -19,10 +18,6 @@ public abstract class AgeableMob extends PathfinderMob {
 
     @Nullable
     public abstract AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent);
-
-    public boolean canBreed() {
-        return false;
-    }
 
     public int getAge() {
         return this.age;
@@ -33,7 +28,6 @@ public abstract class AgeableMob extends PathfinderMob {
         this.age = age;
         if (old < 0 && age >= 0 || old >= 0 && age < 0) {
             this.refreshDimensions();
-            this.ageBoundaryReached();
         }
     }
 
@@ -47,9 +41,6 @@ public abstract class AgeableMob extends PathfinderMob {
         this.setAge(next);
         if (forced) {
             this.forcedAge += grown;
-            if (this.forcedAgeTimer == 0) {
-                this.forcedAgeTimer = 40;
-            }
         }
         if (this.getAge() == 0) {
             this.setAge(this.forcedAge);
@@ -73,17 +64,10 @@ public abstract class AgeableMob extends PathfinderMob {
         this.setAge(baby ? BABY_START_AGE : 0);
     }
 
-    protected void ageBoundaryReached() {
-    }
-
     @Override
     public void aiStep() {
         super.aiStep();
-        if (this.level().isClientSide()) {
-            if (this.forcedAgeTimer > 0) {
-                this.forcedAgeTimer--;
-            }
-        } else if (this.isAlive()) {
+        if (!this.level().isClientSide() && this.isAlive()) {
             int a = this.getAge();
             if (a < 0) {
                 this.setAge(a + 1);

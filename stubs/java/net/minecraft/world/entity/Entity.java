@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.FluidTags;
-import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -44,9 +43,6 @@ public abstract class Entity extends AttachmentHolder {
     public double xo;
     public double yo;
     public double zo;
-    public double xOld;
-    public double yOld;
-    public double zOld;
     private float yRot;
     private float xRot;
     public float yRotO;
@@ -54,14 +50,10 @@ public abstract class Entity extends AttachmentHolder {
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
     public boolean horizontalCollision;
-    public boolean verticalCollision;
     public boolean hasImpulse;
     public boolean hurtMarked;
-    public boolean noPhysics;
     public int tickCount;
     public int invulnerableTime;
-    public float fallDistance;
-    private int remainingFireTicks;
     protected final RandomSource random = RandomSource.create();
     @Nullable
     private RemovalReason removalReason;
@@ -70,14 +62,9 @@ public abstract class Entity extends AttachmentHolder {
     private Entity vehicle;
     private Pose pose = Pose.STANDING;
     private boolean shiftKeyDown;
-    private boolean sprinting;
-    private boolean invulnerable;
-    private boolean silent;
     private boolean invisible;
-    private boolean noGravity;
     @Nullable
     private Component customName;
-    protected boolean wasTouchingWater;
     @Nullable
     public List<ItemEntity> captureDrops;
 
@@ -107,10 +94,6 @@ public abstract class Entity extends AttachmentHolder {
         this.uuid = uuid;
     }
 
-    public String getStringUUID() {
-        return this.uuid.toString();
-    }
-
     public Level level() {
         return this.level;
     }
@@ -129,11 +112,7 @@ public abstract class Entity extends AttachmentHolder {
 
     public Component getName() {
         Component custom = this.getCustomName();
-        return custom != null ? custom : this.getTypeName();
-    }
-
-    protected Component getTypeName() {
-        return this.type.getDescription();
+        return custom != null ? custom : this.type.getDescription();
     }
 
     public Component getDisplayName() {
@@ -165,16 +144,8 @@ public abstract class Entity extends AttachmentHolder {
         return this.position.z;
     }
 
-    public int getBlockX() {
-        return this.blockPosition.getX();
-    }
-
     public int getBlockY() {
         return this.blockPosition.getY();
-    }
-
-    public int getBlockZ() {
-        return this.blockPosition.getZ();
     }
 
     public double getEyeY() {
@@ -193,10 +164,6 @@ public abstract class Entity extends AttachmentHolder {
         return this.blockPosition;
     }
 
-    public BlockPos getOnPos() {
-        return BlockPos.containing(this.getX(), this.getY() - 0.2, this.getZ());
-    }
-
     public void setPos(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
         this.blockPosition = BlockPos.containing(x, y, z);
@@ -208,13 +175,9 @@ public abstract class Entity extends AttachmentHolder {
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         this.setPos(x, y, z);
-        this.xo = this.xOld = x;
-        this.yo = this.yOld = y;
-        this.zo = this.zOld = z;
         this.setYRot(yRot);
         this.setXRot(xRot);
-        this.yRotO = yRot;
-        this.xRotO = xRot;
+        this.setOldPosAndRot();
     }
 
     public void moveTo(double x, double y, double z) {
@@ -225,14 +188,10 @@ public abstract class Entity extends AttachmentHolder {
         this.moveTo(pos.x, pos.y, pos.z);
     }
 
-    public void teleportTo(double x, double y, double z) {
-        this.moveTo(x, y, z);
-    }
-
     public void setOldPosAndRot() {
-        this.xo = this.xOld = this.getX();
-        this.yo = this.yOld = this.getY();
-        this.zo = this.zOld = this.getZ();
+        this.xo = this.getX();
+        this.yo = this.getY();
+        this.zo = this.getZ();
         this.yRotO = this.getYRot();
         this.xRotO = this.getXRot();
     }
@@ -265,19 +224,7 @@ public abstract class Entity extends AttachmentHolder {
     public void setYHeadRot(float yHeadRot) {
     }
 
-    public float getViewYRot(float partialTick) {
-        return partialTick == 1.0F ? this.yRot : Mth.rotLerp(partialTick, this.yRotO, this.yRot);
-    }
-
-    public Vec3 getLookAngle() {
-        return Vec3.directionFromRotation(this.getXRot(), this.getYRot());
-    }
-
     public AABB getBoundingBox() {
-        return this.makeBoundingBox();
-    }
-
-    protected AABB makeBoundingBox() {
         double w = this.getBbWidth() / 2.0;
         double h = this.getBbHeight();
         return new AABB(this.getX() - w, this.getY(), this.getZ() - w, this.getX() + w, this.getY() + h, this.getZ() + w);
@@ -337,10 +284,6 @@ public abstract class Entity extends AttachmentHolder {
         this.setDeltaMovement(new Vec3(x, y, z));
     }
 
-    public void addDeltaMovement(Vec3 motion) {
-        this.setDeltaMovement(this.deltaMovement.add(motion));
-    }
-
     public void push(double x, double y, double z) {
         this.setDeltaMovement(this.deltaMovement.add(x, y, z));
         this.hasImpulse = true;
@@ -354,23 +297,11 @@ public abstract class Entity extends AttachmentHolder {
         this.onGround = onGround;
     }
 
-    public boolean isNoGravity() {
-        return this.noGravity;
-    }
-
-    public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
     public float maxUpStep() {
         return 0.0F;
     }
 
     public void move(MoverType moverType, Vec3 delta) {
-        if (this.noPhysics) {
-            this.setPos(this.getX() + delta.x, this.getY() + delta.y, this.getZ() + delta.z);
-            return;
-        }
         double nx = this.getX() + delta.x;
         double nz = this.getZ() + delta.z;
         double y = this.getY();
@@ -397,7 +328,6 @@ public abstract class Entity extends AttachmentHolder {
             }
         }
         double ny = y + delta.y;
-        this.verticalCollision = false;
         boolean ground = false;
         if (delta.y <= 0.0) {
             AABB box = this.boxAt(nx, ny, nz);
@@ -405,30 +335,17 @@ public abstract class Entity extends AttachmentHolder {
                 double landY = Math.floor(ny) + 1.0;
                 ny = landY <= y + 1.0E-6 && this.level.noCollision(this.boxAt(nx, landY, nz)) ? landY : y;
                 ground = true;
-                this.verticalCollision = true;
             } else {
                 ground = !this.level.noCollision(this.boxAt(nx, ny - 0.001, nz));
             }
         } else if (!this.level.noCollision(this.boxAt(nx, ny, nz))) {
             ny = y;
-            this.verticalCollision = true;
         }
-        if (ground) {
-            if (this.fallDistance > 0.0F) {
-                this.checkFallDamage(this.fallDistance);
-            }
-            this.fallDistance = 0.0F;
-            if (this.deltaMovement.y < 0.0) {
-                this.deltaMovement = new Vec3(this.deltaMovement.x, 0.0, this.deltaMovement.z);
-            }
-        } else if (ny < y) {
-            this.fallDistance += (float) (y - ny);
+        if (ground && this.deltaMovement.y < 0.0) {
+            this.deltaMovement = new Vec3(this.deltaMovement.x, 0.0, this.deltaMovement.z);
         }
         this.onGround = ground;
         this.setPos(nx, ny, nz);
-    }
-
-    protected void checkFallDamage(float distance) {
     }
 
     private AABB boxAt(double x, double y, double z) {
@@ -440,10 +357,7 @@ public abstract class Entity extends AttachmentHolder {
     protected void applyPhysics() {
         Vec3 m = this.getDeltaMovement();
         this.move(MoverType.SELF, m);
-        double vy = m.y;
-        if (!this.isNoGravity()) {
-            vy -= this.isInWater() ? 0.02 : 0.04;
-        }
+        double vy = m.y - (this.isInWater() ? 0.02 : 0.04);
         if (this.onGround() && vy < 0.0) {
             vy = 0.0;
         }
@@ -452,15 +366,11 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public boolean isInWater() {
-        return this.wasTouchingWater;
+        return this.level.getFluidState(this.blockPosition()).is(FluidTags.WATER);
     }
 
     public boolean isInWaterOrBubble() {
         return this.isInWater();
-    }
-
-    public boolean isInWaterOrRain() {
-        return this.isInWater() || this.isInRain();
     }
 
     public boolean isInWaterRainOrBubble() {
@@ -472,16 +382,7 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public boolean isInLava() {
-        return !this.level.getFluidState(this.blockPosition()).isEmpty()
-                && this.level.getFluidState(this.blockPosition()).is(FluidTags.LAVA);
-    }
-
-    public boolean isUnderWater() {
-        return this.level.getFluidState(BlockPos.containing(this.getX(), this.getEyeY(), this.getZ())).is(FluidTags.WATER);
-    }
-
-    protected void updateInWaterState() {
-        this.wasTouchingWater = this.level.getFluidState(this.blockPosition()).is(FluidTags.WATER);
+        return this.level.getFluidState(this.blockPosition()).is(FluidTags.LAVA);
     }
 
     public void tick() {
@@ -489,21 +390,11 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public void baseTick() {
-        if (this.getY() < this.level.getMinBuildHeight() - 64) {
-            this.onBelowWorld();
-            return;
-        }
-        this.updateInWaterState();
-        if (this.invulnerableTime > 0) {
+        if (this.getY() < Level.MIN_Y - 64) {
+            this.discard();
+        } else if (this.invulnerableTime > 0) {
             this.invulnerableTime--;
         }
-        if (this.remainingFireTicks > 0) {
-            this.remainingFireTicks = this.isInWater() ? 0 : this.remainingFireTicks - 1;
-        }
-    }
-
-    protected void onBelowWorld() {
-        this.discard();
     }
 
     public boolean isAlive() {
@@ -514,67 +405,24 @@ public abstract class Entity extends AttachmentHolder {
         return this.removalReason != null;
     }
 
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return this.removalReason;
-    }
-
     public void remove(RemovalReason reason) {
-        this.setRemoved(reason);
-    }
-
-    public void setRemoved(RemovalReason reason) {
         if (this.removalReason == null) {
             this.removalReason = reason;
         }
-        if (reason.shouldDestroy()) {
-            this.ejectPassengers();
-            this.stopRiding();
-        }
+        this.ejectPassengers();
+        this.stopRiding();
     }
 
     public void discard() {
         this.remove(RemovalReason.DISCARDED);
     }
 
-    public void kill() {
-        this.remove(RemovalReason.KILLED);
-    }
-
     public boolean hurt(DamageSource source, float amount) {
         return false;
     }
 
-    public boolean isOnFire() {
-        return this.remainingFireTicks > 0;
-    }
-
-    public int getRemainingFireTicks() {
-        return this.remainingFireTicks;
-    }
-
-    public void setRemainingFireTicks(int ticks) {
-        this.remainingFireTicks = ticks;
-    }
-
-    public boolean isInvulnerable() {
-        return this.invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
     public boolean isInvulnerableTo(DamageSource source) {
-        return this.isRemoved() || this.invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.FELL_OUT_OF_WORLD);
-    }
-
-    public boolean isAttackable() {
-        return true;
-    }
-
-    public boolean isPickable() {
-        return false;
+        return this.isRemoved();
     }
 
     public boolean isSpectator() {
@@ -589,16 +437,8 @@ public abstract class Entity extends AttachmentHolder {
         this.shiftKeyDown = shiftKeyDown;
     }
 
-    public boolean isCrouching() {
-        return this.pose == Pose.CROUCHING;
-    }
-
     public boolean isSprinting() {
-        return this.sprinting;
-    }
-
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
+        return false;
     }
 
     public boolean isInvisible() {
@@ -609,24 +449,12 @@ public abstract class Entity extends AttachmentHolder {
         this.invisible = invisible;
     }
 
-    public boolean isSilent() {
-        return this.silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
     public Pose getPose() {
         return this.pose;
     }
 
     public void setPose(Pose pose) {
         this.pose = pose;
-    }
-
-    public boolean hasPose(Pose pose) {
-        return this.pose == pose;
     }
 
     public void handleEntityEvent(byte event) {
@@ -636,14 +464,8 @@ public abstract class Entity extends AttachmentHolder {
         return InteractionResult.PASS;
     }
 
-    public SoundSource getSoundSource() {
-        return SoundSource.NEUTRAL;
-    }
-
     public void playSound(SoundEvent sound, float volume, float pitch) {
-        if (!this.isSilent()) {
-            this.level.playSound(null, this.getX(), this.getY(), this.getZ(), sound, this.getSoundSource(), volume, pitch);
-        }
+        this.level.playSound(null, this.getX(), this.getY(), this.getZ(), sound, SoundSource.NEUTRAL, volume, pitch);
     }
 
     public void playSound(SoundEvent sound) {
@@ -696,7 +518,7 @@ public abstract class Entity extends AttachmentHolder {
                 return false;
             }
         }
-        if (!force && !vehicle.canAddPassenger(this)) {
+        if (!force && vehicle.isVehicle()) {
             return false;
         }
         if (this.isPassenger()) {
@@ -704,36 +526,17 @@ public abstract class Entity extends AttachmentHolder {
         }
         this.setPose(Pose.STANDING);
         this.vehicle = vehicle;
-        vehicle.addPassenger(this);
+        vehicle.passengers.add(this);
         vehicle.positionRider(this);
         return true;
     }
 
     public void stopRiding() {
-        this.removeVehicle();
-    }
-
-    public void removeVehicle() {
         if (this.vehicle != null) {
             Entity old = this.vehicle;
             this.vehicle = null;
-            old.removePassenger(this);
+            old.passengers.remove(this);
         }
-    }
-
-    protected boolean canAddPassenger(Entity passenger) {
-        return this.passengers.isEmpty();
-    }
-
-    protected void addPassenger(Entity passenger) {
-        if (passenger.getVehicle() != this) {
-            throw new IllegalStateException("Use x.startRiding(y), not y.addPassenger(x)");
-        }
-        this.passengers.add(passenger);
-    }
-
-    protected void removePassenger(Entity passenger) {
-        this.passengers.remove(passenger);
     }
 
     public void ejectPassengers() {
@@ -768,30 +571,14 @@ public abstract class Entity extends AttachmentHolder {
         return this.vehicle;
     }
 
-    public Entity getRootVehicle() {
-        Entity e = this;
-        while (e.vehicle != null) {
-            e = e.vehicle;
-        }
-        return e;
-    }
-
     @Nullable
     public LivingEntity getControllingPassenger() {
         return null;
     }
 
-    public boolean hasControllingPassenger() {
-        return this.getControllingPassenger() != null;
-    }
-
-    protected double getPassengersRidingOffsetY() {
-        return this.getBbHeight() * 0.75;
-    }
-
     public void positionRider(Entity passenger) {
         if (this.hasPassenger(passenger)) {
-            passenger.setPos(this.getX(), this.getY() + this.getPassengersRidingOffsetY(), this.getZ());
+            passenger.setPos(this.getX(), this.getY() + this.getBbHeight() * 0.75, this.getZ());
         }
     }
 
@@ -807,16 +594,7 @@ public abstract class Entity extends AttachmentHolder {
         tag.putDouble("PosX", this.getX());
         tag.putDouble("PosY", this.getY());
         tag.putDouble("PosZ", this.getZ());
-        tag.putDouble("MotionX", this.deltaMovement.x);
-        tag.putDouble("MotionY", this.deltaMovement.y);
-        tag.putDouble("MotionZ", this.deltaMovement.z);
         tag.putFloat("YRot", this.getYRot());
-        tag.putFloat("XRot", this.getXRot());
-        tag.putFloat("FallDistance", this.fallDistance);
-        tag.putBoolean("OnGround", this.onGround);
-        tag.putBoolean("Invulnerable", this.invulnerable);
-        tag.putBoolean("Silent", this.silent);
-        tag.putBoolean("NoGravity", this.noGravity);
         tag.putUUID("UUID", this.uuid);
         if (this.customName != null) {
             tag.putString("CustomName", this.customName.getString());
@@ -829,24 +607,9 @@ public abstract class Entity extends AttachmentHolder {
         return tag;
     }
 
-    public boolean save(CompoundTag tag) {
-        tag.putString("id", EntityType.getKey(this.type).toString());
-        this.saveWithoutId(tag);
-        return true;
-    }
-
     public void load(CompoundTag tag) {
-        this.moveTo(tag.getDouble("PosX"), tag.getDouble("PosY"), tag.getDouble("PosZ"),
-                tag.getFloat("YRot"), tag.getFloat("XRot"));
-        this.setDeltaMovement(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
-        this.fallDistance = tag.getFloat("FallDistance");
-        this.onGround = tag.getBoolean("OnGround");
-        this.invulnerable = tag.getBoolean("Invulnerable");
-        this.silent = tag.getBoolean("Silent");
-        this.noGravity = tag.getBoolean("NoGravity");
-        if (tag.hasUUID("UUID")) {
-            this.uuid = tag.getUUID("UUID");
-        }
+        this.moveTo(tag.getDouble("PosX"), tag.getDouble("PosY"), tag.getDouble("PosZ"), tag.getFloat("YRot"), 0.0F);
+        this.uuid = tag.getUUID("UUID");
         if (tag.contains("CustomName")) {
             this.customName = Component.literal(tag.getString("CustomName"));
         }
@@ -867,31 +630,11 @@ public abstract class Entity extends AttachmentHolder {
 
     @Override
     public String toString() {
-        return this.getClass().getSimpleName() + "['" + this.getName().getString() + "'/" + this.id
-                + String.format(java.util.Locale.ROOT, ", x=%.2f, y=%.2f, z=%.2f]", this.getX(), this.getY(), this.getZ());
+        return this.getClass().getSimpleName() + "['" + this.getName().getString() + "'/" + this.id + ", " + this.blockPosition + "]";
     }
 
     public enum RemovalReason {
-        KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        public boolean shouldDestroy() {
-            return this.destroy;
-        }
-
-        public boolean shouldSave() {
-            return this.save;
-        }
+        KILLED,
+        DISCARDED
     }
 }

@@ -1,44 +1,17 @@
-// Stand-in for Minecraft's EquipmentSlot: the hand and armour slots of a living entity.
+// Stand-in for Minecraft's EquipmentSlot: the hand slots of a living entity.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(Type.HAND, 0, "mainhand"),
-    OFFHAND(Type.HAND, 1, "offhand"),
-    FEET(Type.HUMANOID_ARMOR, 0, "feet"),
-    LEGS(Type.HUMANOID_ARMOR, 1, "legs"),
-    CHEST(Type.HUMANOID_ARMOR, 2, "chest"),
-    HEAD(Type.HUMANOID_ARMOR, 3, "head"),
-    BODY(Type.ANIMAL_ARMOR, 0, "body");
+    MAINHAND("mainhand"),
+    OFFHAND("offhand");
 
-    private final Type type;
-    private final int index;
     private final String name;
 
-    EquipmentSlot(Type type, int index, String name) {
-        this.type = type;
-        this.index = index;
+    EquipmentSlot(String name) {
         this.name = name;
-    }
-
-    public Type getType() {
-        return this.type;
-    }
-
-    public int getIndex() {
-        return this.index;
     }
 
     public String getName() {
         return this.name;
-    }
-
-    public boolean isArmor() {
-        return this.type == Type.HUMANOID_ARMOR || this.type == Type.ANIMAL_ARMOR;
-    }
-
-    public enum Type {
-        HAND,
-        HUMANOID_ARMOR,
-        ANIMAL_ARMOR
     }
 }

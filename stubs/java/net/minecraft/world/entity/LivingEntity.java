@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -18,10 +17,8 @@ import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -40,14 +37,12 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     protected Brain<?> brain;
     public int hurtTime;
-    public int hurtDuration;
     public int deathTime;
     public float yBodyRot;
     public float yBodyRotO;
     public float yHeadRot;
     public float yHeadRotO;
     public float xxa;
-    public float yya;
     public float zza;
     protected boolean jumping;
     private float speed;
@@ -59,24 +54,12 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    @Nullable
-    private LivingEntity lastHurtMob;
-    private int lastHurtMobTimestamp;
-    @Nullable
-    protected Player lastHurtByPlayer;
     protected int lastHurtByPlayerTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        AttributeSupplier defaults = DefaultAttributes.getSupplier(type);
-        if (defaults != null) {
-            defaults.applyTo(this.attributes);
-        }
-        this.brain = this.makeBrain();
-    }
-
-    protected Brain<?> makeBrain() {
-        return new Brain<>();
+        DefaultAttributes.applyTo(type, this.attributes);
+        this.brain = new Brain<>();
     }
 
     public Brain<?> getBrain() {
@@ -94,10 +77,6 @@ public abstract class LivingEntity extends Entity {
 
     public double getAttributeValue(Holder<Attribute> attribute) {
         return this.attributes.getValue(attribute);
-    }
-
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return this.attributes.getBaseValue(attribute);
     }
 
     @Override
@@ -167,16 +146,13 @@ public abstract class LivingEntity extends Entity {
             this.lastHurt = amount;
             this.invulnerableTime = 20;
             this.actuallyHurt(source, amount);
-            this.hurtDuration = 10;
-            this.hurtTime = this.hurtDuration;
+            this.hurtTime = 10;
         }
         Entity attacker = source.getEntity();
         if (attacker instanceof LivingEntity living) {
             this.setLastHurtByMob(living);
-            living.setLastHurtMob(this);
         }
-        if (attacker instanceof Player player) {
-            this.lastHurtByPlayer = player;
+        if (attacker instanceof Player) {
             this.lastHurtByPlayerTime = 100;
         }
         if (fullHit) {
@@ -189,10 +165,6 @@ public abstract class LivingEntity extends Entity {
         this.lastDamageSource = source;
         this.lastDamageStamp = this.tickCount;
         if (this.isDeadOrDying()) {
-            SoundEvent death = this.getDeathSound();
-            if (death != null) {
-                this.playSound(death, this.getSoundVolume(), this.getVoicePitch());
-            }
             this.die(source);
         } else if (fullHit) {
             this.playHurtSound(source);
@@ -201,7 +173,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void actuallyHurt(DamageSource source, float amount) {
-        if (this.isInvulnerableTo(source) || amount <= 0.0F) {
+        if (amount <= 0.0F) {
             return;
         }
         this.setHealth(this.getHealth() - amount);
@@ -209,7 +181,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void knockback(double strength, double x, double z) {
-        strength *= 1.0 - this.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE);
         if (strength <= 0.0) {
             return;
         }
@@ -225,10 +196,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void die(DamageSource source) {
-        if (NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) {
-            return;
-        }
-        if (this.isRemoved() || this.dead) {
+        if (NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled() || this.isRemoved() || this.dead) {
             return;
         }
         this.dead = true;
@@ -242,11 +210,10 @@ public abstract class LivingEntity extends Entity {
     protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
         boolean recentlyHit = this.lastHurtByPlayerTime > 0;
         this.captureDrops = new ArrayList<>();
-        if (this.shouldDropLoot()) {
+        if (!this.isBaby()) {
             this.dropFromLootTable(source, recentlyHit);
             this.dropCustomDeathLoot(level, source, recentlyHit);
         }
-        this.dropEquipment();
         List<ItemEntity> drops = this.captureDrops;
         this.captureDrops = null;
         if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, recentlyHit)).isCanceled()) {
@@ -256,17 +223,10 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    protected boolean shouldDropLoot() {
-        return !this.isBaby();
-    }
-
     protected void dropFromLootTable(DamageSource source, boolean recentlyHit) {
     }
 
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
-    }
-
-    protected void dropEquipment() {
     }
 
     protected void tickDeath() {
@@ -299,39 +259,12 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMobTimestamp = this.tickCount;
     }
 
-    public void setLastHurtByPlayer(@Nullable Player player) {
-        this.lastHurtByPlayer = player;
-        this.lastHurtByPlayerTime = this.tickCount;
-    }
-
-    @Nullable
-    public LivingEntity getLastHurtMob() {
-        return this.lastHurtMob;
-    }
-
-    public int getLastHurtMobTimestamp() {
-        return this.lastHurtMobTimestamp;
-    }
-
-    public void setLastHurtMob(Entity entity) {
-        if (entity instanceof LivingEntity living) {
-            this.lastHurtMob = living;
-        } else {
-            this.lastHurtMob = null;
-        }
-        this.lastHurtMobTimestamp = this.tickCount;
-    }
-
     public boolean canAttack(LivingEntity target) {
         return !(target instanceof Player player && (player.isCreative() || player.isSpectator())) && target.canBeSeenAsEnemy();
     }
 
-    public boolean canAttack(LivingEntity target, TargetingConditions conditions) {
-        return conditions.test(this, target);
-    }
-
     public boolean canBeSeenAsEnemy() {
-        return !this.isInvulnerable() && this.isAlive();
+        return this.isAlive();
     }
 
     public boolean hasInfiniteMaterials() {
@@ -356,31 +289,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    @Nullable
-    protected SoundEvent getHurtSound(DamageSource source) {
-        return null;
-    }
-
-    @Nullable
-    protected SoundEvent getDeathSound() {
-        return null;
-    }
-
     protected void playHurtSound(DamageSource source) {
-        SoundEvent sound = this.getHurtSound(source);
-        if (sound != null) {
-            this.playSound(sound, this.getSoundVolume(), this.getVoicePitch());
-        }
-    }
-
-    protected float getSoundVolume() {
-        return 1.0F;
     }
 
     public float getVoicePitch() {
-        return this.isBaby()
-                ? (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.5F
-                : (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F;
+        return (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + (this.isBaby() ? 1.5F : 1.0F);
     }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -393,10 +306,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getMainHandItem() {
         return this.getItemBySlot(EquipmentSlot.MAINHAND);
-    }
-
-    public ItemStack getOffhandItem() {
-        return this.getItemBySlot(EquipmentSlot.OFFHAND);
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -420,10 +329,6 @@ public abstract class LivingEntity extends Entity {
         this.yHeadRot = yHeadRot;
     }
 
-    public void setYBodyRot(float yBodyRot) {
-        this.yBodyRot = yBodyRot;
-    }
-
     public boolean isSleeping() {
         return false;
     }
@@ -436,16 +341,11 @@ public abstract class LivingEntity extends Entity {
         }
         if (this.lastHurtByPlayerTime > 0) {
             this.lastHurtByPlayerTime--;
-        } else {
-            this.lastHurtByPlayer = null;
         }
         if (this.lastHurtByMob != null && (!this.lastHurtByMob.isAlive() || this.tickCount - this.lastHurtByMobTimestamp > 100)) {
             this.lastHurtByMob = null;
         }
-        if (this.lastHurtMob != null && !this.lastHurtMob.isAlive()) {
-            this.lastHurtMob = null;
-        }
-        if (this.isDeadOrDying() && this.level() != null) {
+        if (this.isDeadOrDying()) {
             this.tickDeath();
         }
         this.yHeadRotO = this.yHeadRot;
@@ -458,12 +358,8 @@ public abstract class LivingEntity extends Entity {
         this.aiStep();
     }
 
-    public boolean isImmobile() {
-        return this.isDeadOrDying();
-    }
-
     public void aiStep() {
-        if (this.isImmobile()) {
+        if (this.isDeadOrDying()) {
             this.jumping = false;
             this.xxa = 0.0F;
             this.zza = 0.0F;
@@ -474,13 +370,15 @@ public abstract class LivingEntity extends Entity {
             if (this.isInWater()) {
                 this.setDeltaMovement(this.getDeltaMovement().add(0.0, 0.04, 0.0));
             } else if (this.onGround()) {
-                this.jumpFromGround();
+                Vec3 dm = this.getDeltaMovement();
+                this.setDeltaMovement(dm.x, this.getAttributeValue(Attributes.JUMP_STRENGTH), dm.z);
+                this.hasImpulse = true;
             }
         }
         if (this.isPassenger()) {
             return;
         }
-        Vec3 input = new Vec3(this.xxa, this.yya, this.zza);
+        Vec3 input = new Vec3(this.xxa, 0.0, this.zza);
         LivingEntity controller = this.getControllingPassenger();
         if (this.isAlive() && controller instanceof Player player && controller != this) {
             this.travelRidden(player, input);
@@ -492,18 +390,8 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    public void jumpFromGround() {
-        Vec3 dm = this.getDeltaMovement();
-        this.setDeltaMovement(dm.x, this.getAttributeValue(Attributes.JUMP_STRENGTH), dm.z);
-        this.hasImpulse = true;
-    }
-
     public void setJumping(boolean jumping) {
         this.jumping = jumping;
-    }
-
-    public float getSpeed() {
-        return this.speed;
     }
 
     public void setSpeed(float speed) {
@@ -511,15 +399,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void travel(Vec3 input) {
-        Vec3 walk = getInputVector(input, this.getSpeed(), this.getYRot());
+        Vec3 walk = getInputVector(input, this.speed, this.getYRot());
         Vec3 dm = this.getDeltaMovement();
         this.move(MoverType.SELF, new Vec3(walk.x + dm.x, dm.y, walk.z + dm.z));
-        double vy = dm.y;
-        if (this.isInWater()) {
-            vy = vy * 0.8 - (this.isNoGravity() ? 0.0 : 0.02);
-        } else if (!this.isNoGravity()) {
-            vy = (vy - this.getAttributeValue(Attributes.GRAVITY)) * 0.98;
-        }
+        double vy = this.isInWater() ? dm.y * 0.8 - 0.02 : (dm.y - this.getAttributeValue(Attributes.GRAVITY)) * 0.98;
         if (this.onGround() && vy < 0.0) {
             vy = 0.0;
         }
@@ -553,7 +436,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected float getRiddenSpeed(Player player) {
-        return this.getSpeed();
+        return this.speed;
     }
 
     @Override
@@ -568,8 +451,6 @@ public abstract class LivingEntity extends Entity {
     protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putFloat("Health", this.getHealth());
-        tag.putShort("HurtTime", (short) this.hurtTime);
-        tag.putShort("DeathTime", (short) this.deathTime);
         tag.put("attributes", this.attributes.save());
         CompoundTag items = new CompoundTag();
         for (Map.Entry<EquipmentSlot, ItemStack> e : this.equipment.entrySet()) {
@@ -589,8 +470,6 @@ public abstract class LivingEntity extends Entity {
         if (tag.contains("Health")) {
             this.setHealth(tag.getFloat("Health"));
         }
-        this.hurtTime = tag.getShort("HurtTime");
-        this.deathTime = tag.getShort("DeathTime");
         CompoundTag items = tag.getCompound("Equipment");
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             if (items.contains(slot.getName())) {

@@ -1,14 +1,15 @@
 // Stand-in for Minecraft's Mob: an AI-driven living entity with goals, targets, navigation and controls.
 package net.minecraft.world.entity;
 
-import java.util.List;
+import java.util.EnumSet;
+import java.util.Set;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.JumpControl;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.control.MoveControl;
@@ -35,31 +36,22 @@ public abstract class Mob extends LivingEntity {
     @Nullable
     private LivingEntity target;
     public int ambientSoundTime;
-    protected final float[] handDropChances = new float[] {0.085F, 0.085F};
-    protected final float[] armorDropChances = new float[] {0.085F, 0.085F, 0.085F, 0.085F};
-    protected float bodyArmorDropChance = 0.085F;
+    private final Set<EquipmentSlot> guaranteedDrops = EnumSet.noneOf(EquipmentSlot.class);
     private boolean canPickUpLoot;
-    private boolean persistenceRequired;
     private boolean noAi;
-    private boolean aggressive;
-    protected int noActionTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         this.lookControl = new LookControl(this);
         this.moveControl = new MoveControl(this);
         this.jumpControl = new JumpControl(this);
-        this.navigation = this.createNavigation(level);
+        this.navigation = new GroundPathNavigation(this, level);
         if (level != null && !level.isClientSide()) {
             this.registerGoals();
         }
     }
 
     protected void registerGoals() {
-    }
-
-    protected PathNavigation createNavigation(Level level) {
-        return new GroundPathNavigation(this, level);
     }
 
     public PathNavigation getNavigation() {
@@ -82,48 +74,19 @@ public abstract class Mob extends LivingEntity {
         this.zza = zza;
     }
 
-    public void setYya(float yya) {
-        this.yya = yya;
-    }
-
-    public void setXxa(float xxa) {
-        this.xxa = xxa;
-    }
-
     public int getMaxHeadXRot() {
         return 40;
-    }
-
-    public int getMaxHeadYRot() {
-        return 75;
     }
 
     public int getHeadRotSpeed() {
         return 10;
     }
 
-    public boolean isNoAi() {
-        return this.noAi;
-    }
-
     public void setNoAi(boolean noAi) {
         this.noAi = noAi;
     }
 
-    public boolean isAggressive() {
-        return this.aggressive;
-    }
-
     public void setAggressive(boolean aggressive) {
-        this.aggressive = aggressive;
-    }
-
-    public boolean isPersistenceRequired() {
-        return this.persistenceRequired;
-    }
-
-    public void setPersistenceRequired() {
-        this.persistenceRequired = true;
     }
 
     public boolean isLeashed() {
@@ -144,16 +107,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean doHurtTarget(Entity target) {
-        float damage = (float) this.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE);
-        boolean hit = target.hurt(this.damageSources().mobAttack(this), damage);
-        if (hit) {
-            double knock = this.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_KNOCKBACK);
-            if (knock > 0.0 && target instanceof LivingEntity living) {
-                living.knockback(knock * 0.5, Math.sin(this.getYRot() * Math.PI / 180.0), -Math.cos(this.getYRot() * Math.PI / 180.0));
-            }
-            this.setLastHurtMob(target);
-        }
-        return hit;
+        return target.hurt(this.damageSources().mobAttack(this), (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
     public void ate() {
@@ -163,15 +117,11 @@ public abstract class Mob extends LivingEntity {
     public void tick() {
         super.tick();
         if (!this.level().isClientSide() && this.tickCount % 5 == 0) {
-            this.updateControlFlags();
+            boolean notControlledByMob = !(this.getControllingPassenger() instanceof Mob);
+            this.goalSelector.setControlFlag(Goal.Flag.MOVE, notControlledByMob);
+            this.goalSelector.setControlFlag(Goal.Flag.JUMP, notControlledByMob);
+            this.goalSelector.setControlFlag(Goal.Flag.LOOK, notControlledByMob);
         }
-    }
-
-    protected void updateControlFlags() {
-        boolean notControlledByMob = !(this.getControllingPassenger() instanceof Mob);
-        this.goalSelector.setControlFlag(Goal.Flag.MOVE, notControlledByMob);
-        this.goalSelector.setControlFlag(Goal.Flag.JUMP, notControlledByMob);
-        this.goalSelector.setControlFlag(Goal.Flag.LOOK, notControlledByMob);
     }
 
     @Override
@@ -185,7 +135,6 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        this.noActionTime++;
         if (this.noAi) {
             return;
         }
@@ -211,9 +160,7 @@ public abstract class Mob extends LivingEntity {
     public void aiStep() {
         super.aiStep();
         if (!this.level().isClientSide() && this.canPickUpLoot() && this.isAlive() && !this.dead) {
-            List<ItemEntity> items = this.level().getEntitiesOfClass(ItemEntity.class,
-                    this.getBoundingBox().inflate(1.0, 0.0, 1.0), e -> true);
-            for (ItemEntity item : items) {
+            for (ItemEntity item : this.level().getEntitiesOfClass(ItemEntity.class, this.getBoundingBox().inflate(1.0, 0.0, 1.0))) {
                 if (!item.isRemoved() && !item.getItem().isEmpty() && !item.hasPickUpDelay()
                         && this.wantsToPickUp(item.getItem())) {
                     this.pickUpItem(item);
@@ -227,25 +174,20 @@ public abstract class Mob extends LivingEntity {
         return null;
     }
 
-    public int getAmbientSoundInterval() {
-        return 80;
-    }
-
     private void resetAmbientSoundTime() {
-        this.ambientSoundTime = -this.getAmbientSoundInterval();
+        this.ambientSoundTime = -80;
     }
 
     public void playAmbientSound() {
         SoundEvent sound = this.getAmbientSound();
         if (sound != null) {
-            this.playSound(sound, this.getSoundVolume(), this.getVoicePitch());
+            this.playSound(sound, 1.0F, this.getVoicePitch());
         }
     }
 
     @Override
     protected void playHurtSound(DamageSource source) {
         this.resetAmbientSoundTime();
-        super.playHurtSound(source);
     }
 
     @Override
@@ -263,7 +205,7 @@ public abstract class Mob extends LivingEntity {
     @Nullable
     @Override
     public LivingEntity getControllingPassenger() {
-        return !this.isNoAi() && this.getFirstPassenger() instanceof Mob mob ? mob : null;
+        return !this.noAi && this.getFirstPassenger() instanceof Mob mob ? mob : null;
     }
 
     public boolean canPickUpLoot() {
@@ -294,23 +236,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void setGuaranteedDrop(EquipmentSlot slot) {
-        this.setDropChance(slot, 2.0F);
-    }
-
-    public void setDropChance(EquipmentSlot slot, float chance) {
-        switch (slot.getType()) {
-            case HAND -> this.handDropChances[slot.getIndex()] = chance;
-            case HUMANOID_ARMOR -> this.armorDropChances[slot.getIndex()] = chance;
-            case ANIMAL_ARMOR -> this.bodyArmorDropChance = chance;
-        }
-    }
-
-    protected float getEquipmentDropChance(EquipmentSlot slot) {
-        return switch (slot.getType()) {
-            case HAND -> this.handDropChances[slot.getIndex()];
-            case HUMANOID_ARMOR -> this.armorDropChances[slot.getIndex()];
-            case ANIMAL_ARMOR -> this.bodyArmorDropChance;
-        };
+        this.guaranteedDrops.add(slot);
     }
 
     @Override
@@ -318,33 +244,11 @@ public abstract class Mob extends LivingEntity {
         super.dropCustomDeathLoot(level, source, recentlyHit);
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = this.getItemBySlot(slot);
-            float chance = this.getEquipmentDropChance(slot);
-            if (!stack.isEmpty() && (chance > 1.0F || recentlyHit && this.random.nextFloat() < chance)) {
+            if (!stack.isEmpty() && (this.guaranteedDrops.contains(slot) || recentlyHit && this.random.nextFloat() < 0.085F)) {
                 this.spawnAtLocation(stack);
                 this.setItemSlot(slot, ItemStack.EMPTY);
             }
         }
     }
 
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.putBoolean("CanPickUpLoot", this.canPickUpLoot);
-        tag.putBoolean("PersistenceRequired", this.persistenceRequired);
-        tag.putBoolean("NoAI", this.noAi);
-        tag.putFloat("HandDropChance0", this.handDropChances[0]);
-        tag.putFloat("HandDropChance1", this.handDropChances[1]);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        this.canPickUpLoot = tag.getBoolean("CanPickUpLoot");
-        this.persistenceRequired = tag.getBoolean("PersistenceRequired");
-        this.noAi = tag.getBoolean("NoAI");
-        if (tag.contains("HandDropChance0")) {
-            this.handDropChances[0] = tag.getFloat("HandDropChance0");
-            this.handDropChances[1] = tag.getFloat("HandDropChance1");
-        }
-    }
 }

@@ -18,10 +18,6 @@ public abstract class PathfinderMob extends Mob {
         return 0.0F;
     }
 
-    public boolean isPathFinding() {
-        return !this.getNavigation().isDone();
-    }
-
     public boolean isPanicking() {
         return false;
     }

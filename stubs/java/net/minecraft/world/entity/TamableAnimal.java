@@ -27,12 +27,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public void setTame(boolean tame, boolean applySideEffects) {
         this.tame = tame;
-        if (applySideEffects) {
-            this.applyTamingSideEffects();
-        }
-    }
-
-    protected void applyTamingSideEffects() {
     }
 
     public void tame(Player player) {
@@ -53,15 +47,7 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     @Nullable
     @Override
     public LivingEntity getOwner() {
-        UUID uuid = this.getOwnerUUID();
-        if (uuid == null) {
-            return null;
-        }
-        Player player = this.level().getPlayerByUUID(uuid);
-        if (player != null) {
-            return player;
-        }
-        return this.level().getEntity(uuid) instanceof LivingEntity living ? living : null;
+        return this.ownerUUID != null && this.level().getEntity(this.ownerUUID) instanceof LivingEntity living ? living : null;
     }
 
     public boolean isOwnedBy(LivingEntity entity) {
@@ -82,10 +68,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public void setInSittingPose(boolean inSittingPose) {
         this.inSittingPose = inSittingPose;
-    }
-
-    public boolean wantsToAttack(LivingEntity target, LivingEntity owner) {
-        return true;
     }
 
     @Override

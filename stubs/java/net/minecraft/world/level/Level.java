@@ -46,7 +46,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class Level implements LevelReader {
     public static final int MIN_Y = -64;
-    public static final int MAX_Y = 320;
     private static RegistryAccess sharedRegistryAccess;
 
     public final boolean isClientSide;
@@ -55,13 +54,8 @@ public abstract class Level implements LevelReader {
     private long gameTime;
     private long dayTime;
     private boolean raining;
-    private boolean thundering;
-    private Difficulty difficulty = Difficulty.NORMAL;
     private final GameRules gameRules = new GameRules();
-    private DimensionType dimensionType = DimensionType.OVERWORLD;
-    private Holder<Biome> biome = Holder.direct(Biome.PLAINS);
-    @Nullable
-    private RegistryAccess registryAccess;
+    private final Holder<Biome> biome = Holder.direct(Biome.PLAINS);
     @Nullable
     private DamageSources damageSources;
 
@@ -75,9 +69,6 @@ public abstract class Level implements LevelReader {
 
     public final List<SoundCall> sounds = new ArrayList<>();
     public final List<ParticleCall> particles = new ArrayList<>();
-    public final List<LevelEventCall> levelEvents = new ArrayList<>();
-    public final List<EntityEventCall> entityEvents = new ArrayList<>();
-    public final List<GameEventCall> gameEvents = new ArrayList<>();
 
     protected Level(boolean isClientSide) {
         this.isClientSide = isClientSide;
@@ -92,20 +83,12 @@ public abstract class Level implements LevelReader {
     }
 
     public RegistryAccess registryAccess() {
-        if (this.registryAccess == null) {
-            synchronized (Level.class) {
-                if (sharedRegistryAccess == null) {
-                    sharedRegistryAccess = RegistryAccess.fromClassPath();
-                }
+        synchronized (Level.class) {
+            if (sharedRegistryAccess == null) {
+                sharedRegistryAccess = RegistryAccess.fromClassPath();
             }
-            this.registryAccess = sharedRegistryAccess;
+            return sharedRegistryAccess;
         }
-        return this.registryAccess;
-    }
-
-    public void setRegistryAccess(RegistryAccess access) {
-        this.registryAccess = access;
-        this.damageSources = null;
     }
 
     public DamageSources damageSources() {
@@ -131,37 +114,12 @@ public abstract class Level implements LevelReader {
         this.dayTime = dayTime;
     }
 
-    public float getTimeOfDay(float partialTick) {
+    public boolean isDay() {
         double t = this.dayTime / 24000.0 - 0.25;
         double d = t - Math.floor(t);
-        double e = 0.5 - Math.cos(d * Math.PI) / 2.0;
-        return (float) (d * 2.0 + e) / 3.0F;
-    }
-
-    public float getRainLevel(float partialTick) {
-        return this.raining ? 1.0F : 0.0F;
-    }
-
-    public float getThunderLevel(float partialTick) {
-        return this.thundering ? 1.0F : 0.0F;
-    }
-
-    public int getSkyDarken() {
-        float f = 1.0F - (Mth.cos(this.getTimeOfDay(1.0F) * Mth.TWO_PI) * 2.0F + 0.5F);
-        f = Mth.clamp(f, 0.0F, 1.0F);
-        f = 1.0F - f;
-        f *= 1.0F - this.getRainLevel(1.0F) * 5.0F / 16.0F;
-        f *= 1.0F - this.getThunderLevel(1.0F) * 5.0F / 16.0F;
-        f = 1.0F - f;
-        return (int) (f * 11.0F);
-    }
-
-    public boolean isDay() {
-        return !this.dimensionType.hasFixedTime() && this.getSkyDarken() < 4;
-    }
-
-    public boolean isNight() {
-        return !this.dimensionType.hasFixedTime() && !this.isDay();
+        float timeOfDay = (float) (d * 2.0 + 0.5 - Math.cos(d * Math.PI) / 2.0) / 3.0F;
+        float light = Mth.clamp(Mth.cos(timeOfDay * Mth.TWO_PI) * 2.0F + 0.5F, 0.0F, 1.0F);
+        return light * (this.raining ? 11.0F / 16.0F : 1.0F) > 7.0F / 11.0F;
     }
 
     public boolean isRaining() {
@@ -170,20 +128,6 @@ public abstract class Level implements LevelReader {
 
     public void setRaining(boolean raining) {
         this.raining = raining;
-        if (!raining) {
-            this.thundering = false;
-        }
-    }
-
-    public boolean isThundering() {
-        return this.thundering;
-    }
-
-    public void setThundering(boolean thundering) {
-        this.thundering = thundering;
-        if (thundering) {
-            this.raining = true;
-        }
     }
 
     public boolean isRainingAt(BlockPos pos) {
@@ -195,11 +139,7 @@ public abstract class Level implements LevelReader {
     }
 
     public Difficulty getDifficulty() {
-        return this.difficulty;
-    }
-
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
+        return Difficulty.NORMAL;
     }
 
     public GameRules getGameRules() {
@@ -207,20 +147,12 @@ public abstract class Level implements LevelReader {
     }
 
     public DimensionType dimensionType() {
-        return this.dimensionType;
-    }
-
-    public void setDimensionType(DimensionType type) {
-        this.dimensionType = type;
+        return DimensionType.OVERWORLD;
     }
 
     @Override
     public Holder<Biome> getBiome(BlockPos pos) {
         return this.biome;
-    }
-
-    public void setBiome(Holder<Biome> biome) {
-        this.biome = biome;
     }
 
     public void setGround(@Nullable BlockState state, int topY) {
@@ -241,7 +173,7 @@ public abstract class Level implements LevelReader {
     }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (this.isOutsideBuildHeight(pos)) {
+        if (!this.hasChunkAt(pos)) {
             return false;
         }
         this.blocks.put(pos.asLong(), state);
@@ -320,21 +252,9 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    public boolean isOutsideBuildHeight(BlockPos pos) {
-        return pos.getY() < MIN_Y || pos.getY() >= MAX_Y;
-    }
-
-    public int getMinBuildHeight() {
-        return MIN_Y;
-    }
-
-    public int getMaxBuildHeight() {
-        return MAX_Y;
-    }
-
     @Override
     public boolean hasChunkAt(BlockPos pos) {
-        return !this.isOutsideBuildHeight(pos);
+        return pos.getY() >= MIN_Y && pos.getY() < 320;
     }
 
     public boolean addFreshEntity(Entity entity) {
@@ -379,16 +299,6 @@ public abstract class Level implements LevelReader {
 
     public abstract List<? extends Player> players();
 
-    @Nullable
-    public Player getPlayerByUUID(UUID uuid) {
-        for (Player p : this.players()) {
-            if (p.getUUID().equals(uuid)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : this.candidates()) {
@@ -404,14 +314,6 @@ public abstract class Level implements LevelReader {
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return this.getEntitiesOfClass(type, box, e -> !e.isSpectator());
-    }
-
-    public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
-        return this.getEntitiesOfClass(Entity.class, box, e -> e != except && filter.test(e));
-    }
-
-    public List<Entity> getEntities(@Nullable Entity except, AABB box) {
-        return this.getEntities(except, box, e -> true);
     }
 
     private List<Entity> candidates() {
@@ -438,15 +340,9 @@ public abstract class Level implements LevelReader {
     @Nullable
     public <T extends LivingEntity> T getNearestEntity(Class<? extends T> type, TargetingConditions conditions,
             @Nullable LivingEntity source, double x, double y, double z, AABB box) {
-        return this.getNearestEntity(this.getEntitiesOfClass(type, box, e -> true), conditions, source, x, y, z);
-    }
-
-    @Nullable
-    public <T extends LivingEntity> T getNearestEntity(List<? extends T> entities, TargetingConditions conditions,
-            @Nullable LivingEntity source, double x, double y, double z) {
         T best = null;
         double bestDist = -1.0;
-        for (T e : entities) {
+        for (T e : this.getEntitiesOfClass(type, box, e -> true)) {
             if (conditions.test(source, e)) {
                 double d = e.distanceToSqr(x, y, z);
                 if (bestDist == -1.0 || d < bestDist) {
@@ -459,30 +355,17 @@ public abstract class Level implements LevelReader {
     }
 
     @Nullable
-    public Player getNearestPlayer(double x, double y, double z, double maxDistance, @Nullable Predicate<Entity> filter) {
+    public Player getNearestPlayer(Entity entity, double maxDistance) {
         Player best = null;
-        double bestDist = -1.0;
+        double bestDist = maxDistance * maxDistance;
         for (Player p : this.players()) {
-            if (filter != null && !filter.test(p)) {
-                continue;
-            }
-            double d = p.distanceToSqr(x, y, z);
-            if ((maxDistance < 0.0 || d < maxDistance * maxDistance) && (bestDist == -1.0 || d < bestDist)) {
+            double d = p.distanceToSqr(entity);
+            if (!p.isSpectator() && d < bestDist) {
                 bestDist = d;
                 best = p;
             }
         }
         return best;
-    }
-
-    @Nullable
-    public Player getNearestPlayer(Entity entity, double maxDistance) {
-        return this.getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), maxDistance, e -> !e.isSpectator());
-    }
-
-    @Nullable
-    public Player getNearestPlayer(TargetingConditions conditions, LivingEntity source, double x, double y, double z) {
-        return this.getNearestEntity(this.players().stream().map(p -> (Player) p).toList(), conditions, source, x, y, z);
     }
 
     public void tick() {
@@ -535,32 +418,17 @@ public abstract class Level implements LevelReader {
         this.playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
-    public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        this.playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
-    }
-
     public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         this.particles.add(new ParticleCall(particle, x, y, z, 1, xSpeed, ySpeed, zSpeed, 0.0));
     }
 
-    public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {
-        this.levelEvents.add(new LevelEventCall(type, pos.immutable(), data));
-    }
-
     public void levelEvent(int type, BlockPos pos, int data) {
-        this.levelEvent(null, type, pos, data);
     }
 
     public void broadcastEntityEvent(Entity entity, byte event) {
-        this.entityEvents.add(new EntityEventCall(entity, event));
     }
 
     public void gameEvent(@Nullable Entity entity, Holder<GameEvent> event, Vec3 pos) {
-        this.gameEvents.add(new GameEventCall(event, pos, entity));
-    }
-
-    public void gameEvent(@Nullable Entity entity, Holder<GameEvent> event, BlockPos pos) {
-        this.gameEvent(entity, event, Vec3.atCenterOf(pos));
     }
 
     public record SoundCall(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
@@ -569,14 +437,5 @@ public abstract class Level implements LevelReader {
 
     public record ParticleCall(ParticleOptions particle, double x, double y, double z, int count, double xDist,
             double yDist, double zDist, double speed) {
-    }
-
-    public record LevelEventCall(int type, BlockPos pos, int data) {
-    }
-
-    public record EntityEventCall(Entity entity, byte event) {
-    }
-
-    public record GameEventCall(Holder<GameEvent> event, Vec3 pos, @Nullable Entity entity) {
     }
 }

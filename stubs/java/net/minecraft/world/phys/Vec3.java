@@ -109,14 +109,6 @@ public class Vec3 {
         return distanceToSqr(v) < distance * distance;
     }
 
-    public Vec3 with(net.minecraft.core.Direction.Axis axis, double value) {
-        return switch (axis) {
-            case X -> new Vec3(value, y, z);
-            case Y -> new Vec3(x, value, z);
-            case Z -> new Vec3(x, y, value);
-        };
-    }
-
     public Vec3 yRot(float angle) {
         float c = Mth.cos(angle);
         float s = Mth.sin(angle);

@@ -3,47 +3,50 @@ package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;
 import java.util.function.Supplier;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
 import org.jetbrains.annotations.Nullable;
 
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValueSupplier;
     @Nullable
-    private final Codec<T> codec;
+    Codec<T> codec;
 
-    private AttachmentType(Builder<T> builder) {
-        this.defaultValueSupplier = builder.defaultValueSupplier;
-        this.codec = builder.codec;
+    private AttachmentType(Supplier<T> defaultValueSupplier) {
+        this.defaultValueSupplier = defaultValueSupplier;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
-        return new Builder<>(defaultValueSupplier);
+        return new Builder<>(new AttachmentType<>(defaultValueSupplier));
     }
 
-    public T createDefault() {
+    T createDefault() {
         return this.defaultValueSupplier.get();
     }
 
-    @Nullable
-    public Codec<T> codec() {
-        return this.codec;
+    @SuppressWarnings("unchecked")
+    Tag write(Object value) {
+        return this.codec.encodeStart(NbtOps.INSTANCE, (T) value).getOrThrow();
+    }
+
+    T read(Tag tag) {
+        return this.codec.parse(NbtOps.INSTANCE, tag).getOrThrow();
     }
 
     public static final class Builder<T> {
-        private final Supplier<T> defaultValueSupplier;
-        @Nullable
-        private Codec<T> codec;
+        private final AttachmentType<T> type;
 
-        private Builder(Supplier<T> defaultValueSupplier) {
-            this.defaultValueSupplier = defaultValueSupplier;
+        private Builder(AttachmentType<T> type) {
+            this.type = type;
         }
 
         public Builder<T> serialize(Codec<T> codec) {
-            this.codec = codec;
+            this.type.codec = codec;
             return this;
         }
 
         public AttachmentType<T> build() {
-            return new AttachmentType<>(this);
+            return this.type;
         }
     }
 }

@@ -2,34 +2,35 @@
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.core.io.ParsingMode;
+import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlFormat;
+import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoubleSupplier;
+import java.util.function.Function;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 import net.neoforged.fml.config.IConfigSpec;
 
 public class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values;
-    private final Map<List<String>, String> sectionComments;
+    private final Map<List<String>, String> comments;
     private boolean loaded;
 
-    private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
-        this.values = List.copyOf(values);
-        this.sectionComments = new LinkedHashMap<>(sectionComments);
+    private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> comments) {
+        this.values = values;
+        this.comments = comments;
     }
 
     @Override
@@ -37,176 +38,116 @@ public class ModConfigSpec implements IConfigSpec {
         return this.loaded;
     }
 
-    public List<ConfigValue<?>> getValues() {
-        return this.values;
-    }
-
+    /** Reads the file, puts the default in place of each missing or out-of-range value and writes it back. */
     @Override
     public void load(Path file) {
-        CommentedConfig read = null;
-        if (Files.exists(file)) {
-            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                read = TomlFormat.instance().createParser().parse(reader);
-            } catch (IOException e) {
-                throw new UncheckedIOException("Cannot read config " + file, e);
-            }
+        try {
+            Files.createDirectories(file.getParent());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        boolean rewrite = read == null;
-        CommentedConfig out = TomlFormat.newConfig(LinkedHashMap::new);
+        CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
+        new TomlParser().parse(file, config, ParsingMode.REPLACE, FileNotFoundAction.READ_NOTHING);
         for (ConfigValue<?> value : this.values) {
-            Object raw = read == null ? null : read.get(value.path);
-            Object accepted = raw == null ? null : value.accept(raw);
-            if (accepted == null) {
-                accepted = value.defaultValue;
-                rewrite = true;
-            }
-            value.current = accepted;
-            out.set(value.path, accepted);
-            if (value.comment != null) {
-                out.setComment(value.path, value.comment);
-            }
+            value.load(config);
         }
-        for (Map.Entry<List<String>, String> section : this.sectionComments.entrySet()) {
-            if (out.contains(section.getKey())) {
-                out.setComment(section.getKey(), section.getValue());
-            }
-        }
-        if (rewrite) {
-            try {
-                if (file.getParent() != null) {
-                    Files.createDirectories(file.getParent());
-                }
-                try (Writer writer = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
-                    new TomlWriter().write(out, writer);
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException("Cannot write config " + file, e);
-            }
-        }
+        this.comments.forEach(config::setComment);
+        new TomlWriter().write(config, file, WritingMode.REPLACE);
         this.loaded = true;
     }
 
     public static class Builder {
-        private final List<String> currentPath = new ArrayList<>();
+        private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
-        private String pendingComment;
+        private final Map<List<String>, String> comments = new LinkedHashMap<>();
+        private String comment;
 
         public Builder comment(String... lines) {
-            this.pendingComment = String.join("\n", lines);
+            this.comment = String.join("\n", lines);
             return this;
         }
 
         public Builder push(String section) {
-            this.currentPath.add(section);
-            if (this.pendingComment != null) {
-                this.sectionComments.put(List.copyOf(this.currentPath), this.pendingComment);
-                this.pendingComment = null;
-            }
+            this.path.add(section);
+            addComment(List.copyOf(this.path), null);
             return this;
         }
 
         public Builder pop() {
-            return pop(1);
-        }
-
-        public Builder pop(int count) {
-            if (count > this.currentPath.size()) {
-                throw new IllegalStateException("Attempted to pop " + count + " levels of " + this.currentPath);
-            }
-            for (int i = 0; i < count; i++) {
-                this.currentPath.remove(this.currentPath.size() - 1);
-            }
+            this.path.remove(this.path.size() - 1);
             return this;
         }
 
         public BooleanValue define(String key, boolean defaultValue) {
-            return add(new BooleanValue(path(key), defaultValue, this.pendingComment));
+            return add(new BooleanValue(path(key), defaultValue), null);
         }
 
         public IntValue defineInRange(String key, int defaultValue, int min, int max) {
-            return add(new IntValue(path(key), defaultValue, min, max, rangeComment(min, max)));
+            return add(new IntValue(path(key), defaultValue, min, max), "Range: " + min + " ~ " + max);
         }
 
         public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(key), defaultValue, min, max, rangeComment(min, max)));
+            return add(new DoubleValue(path(key), defaultValue, min, max), "Range: " + min + " ~ " + max);
         }
 
         public ModConfigSpec build() {
-            if (!this.currentPath.isEmpty()) {
-                throw new IllegalStateException("Config sections left open: " + this.currentPath);
-            }
-            return new ModConfigSpec(this.values, this.sectionComments);
+            return new ModConfigSpec(this.values, this.comments);
         }
 
         private List<String> path(String key) {
-            List<String> path = new ArrayList<>(this.currentPath);
+            List<String> path = new ArrayList<>(this.path);
             path.add(key);
-            return Collections.unmodifiableList(path);
+            return path;
         }
 
-        private String rangeComment(Object min, Object max) {
-            String range = "Range: " + min + " ~ " + max;
-            return this.pendingComment == null ? range : this.pendingComment + "\n" + range;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            for (ConfigValue<?> existing : this.values) {
-                if (existing.path.equals(value.path)) {
-                    throw new IllegalArgumentException("Config value defined twice: " + value.path);
-                }
+        private void addComment(List<String> path, String range) {
+            String text = this.comment == null ? range : range == null ? this.comment : this.comment + "\n" + range;
+            if (text != null) {
+                this.comments.put(path, text);
             }
+            this.comment = null;
+        }
+
+        private <V extends ConfigValue<?>> V add(V value, String range) {
+            addComment(value.path, range);
             this.values.add(value);
-            this.pendingComment = null;
             return value;
         }
     }
 
-    public abstract static class ConfigValue<T> implements Supplier<T> {
+    public static class ConfigValue<T> implements Supplier<T> {
         final List<String> path;
-        final T defaultValue;
-        final String comment;
-        Object current;
+        private final T defaultValue;
+        /** Gives the value a raw file entry stands for, or null when it is missing, mistyped or out of range. */
+        private final Function<Object, T> converter;
+        private T current;
 
-        ConfigValue(List<String> path, T defaultValue, String comment) {
+        ConfigValue(List<String> path, T defaultValue, Function<Object, T> converter) {
             this.path = path;
             this.defaultValue = defaultValue;
-            this.comment = comment;
+            this.converter = converter;
         }
 
-        abstract T accept(Object raw);
-
-        public List<String> getPath() {
-            return this.path;
+        void load(CommentedConfig config) {
+            this.current = this.converter.apply(config.get(this.path));
+            if (this.current == null) {
+                config.set(this.path, this.defaultValue);
+            }
         }
 
-        public T getDefault() {
-            return this.defaultValue;
-        }
-
-        @SuppressWarnings("unchecked")
         @Override
         public T get() {
-            return this.current == null ? this.defaultValue : (T) this.current;
+            return this.current == null ? this.defaultValue : this.current;
         }
 
         public void set(T value) {
-            T accepted = accept(value);
-            if (accepted == null) {
-                throw new IllegalArgumentException("Invalid value " + value + " for " + this.path);
-            }
-            this.current = accepted;
+            this.current = value;
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> implements BooleanSupplier {
-        BooleanValue(List<String> path, boolean defaultValue, String comment) {
-            super(path, defaultValue, comment);
-        }
-
-        @Override
-        Boolean accept(Object raw) {
-            return raw instanceof Boolean b ? b : null;
+        BooleanValue(List<String> path, boolean defaultValue) {
+            super(path, defaultValue, raw -> raw instanceof Boolean b ? b : null);
         }
 
         @Override
@@ -216,22 +157,8 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
-        private final int min;
-        private final int max;
-
-        IntValue(List<String> path, int defaultValue, int min, int max, String comment) {
-            super(path, defaultValue, comment);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Integer accept(Object raw) {
-            if (raw instanceof Integer || raw instanceof Long || raw instanceof Short || raw instanceof Byte) {
-                long v = ((Number) raw).longValue();
-                return v >= this.min && v <= this.max ? (int) v : null;
-            }
-            return null;
+        IntValue(List<String> path, int defaultValue, int min, int max) {
+            super(path, defaultValue, raw -> raw instanceof Integer i && i >= min && i <= max ? i : null);
         }
 
         @Override
@@ -241,22 +168,9 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
-        private final double min;
-        private final double max;
-
-        DoubleValue(List<String> path, double defaultValue, double min, double max, String comment) {
-            super(path, defaultValue, comment);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Double accept(Object raw) {
-            if (raw instanceof Number n) {
-                double v = n.doubleValue();
-                return v >= this.min && v <= this.max ? v : null;
-            }
-            return null;
+        DoubleValue(List<String> path, double defaultValue, double min, double max) {
+            super(path, defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min
+                    && n.doubleValue() <= max ? n.doubleValue() : null);
         }
 
         @Override

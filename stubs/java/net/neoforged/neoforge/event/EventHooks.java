@@ -7,9 +7,6 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public final class EventHooks {
-    private EventHooks() {
-    }
-
     public static boolean canEntityGrief(Level level, @Nullable Entity entity) {
         return level.getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING);
     }

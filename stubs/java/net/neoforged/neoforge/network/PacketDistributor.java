@@ -3,17 +3,13 @@ package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
-import net.minecraft.network.codec.StreamCodec;
+import java.util.Objects;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    private PacketDistributor() {
-    }
-
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         deliver(player, payload);
         for (CustomPacketPayload more : payloads) {
@@ -21,45 +17,20 @@ public final class PacketDistributor {
         }
     }
 
+    /** Encodes the payload, decodes it again and hands the copy to the client handler, as the connection would. */
+    @SuppressWarnings("unchecked")
     private static void deliver(ServerPlayer player, CustomPacketPayload payload) {
-        PayloadRegistrar.Registration<?> registration = PayloadRegistrar.registration(payload.type());
-        if (registration == null) {
-            throw new IllegalStateException("Unknown payload type " + payload.type().id()
-                    + ": it was not registered through RegisterPayloadHandlersEvent");
-        }
+        var registration = (PayloadRegistrar.Registration<CustomPacketPayload>) Objects.requireNonNull(
+                PayloadRegistrar.registration(payload.type()), () -> "Unregistered payload " + payload.type().id());
         Player client = player.connection.clientPlayer;
-        if (client == null) {
-            return;
-        }
-        handle(registration, payload, client);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends CustomPacketPayload> void handle(PayloadRegistrar.Registration<T> registration,
-            CustomPacketPayload payload, Player client) {
-        StreamCodec<? super ByteBuf, T> codec = registration.codec();
-        ByteBuf buf = Unpooled.buffer();
-        try {
-            encode(codec, buf, (T) payload);
-            T received = decode(codec, buf);
+        if (client != null) {
+            ByteBuf buf = Unpooled.buffer();
+            registration.codec().encode(buf, payload);
+            CustomPacketPayload received = registration.codec().decode(buf);
             if (buf.isReadable()) {
-                throw new IllegalStateException("Payload " + registration.type().id() + " left "
-                        + buf.readableBytes() + " unread bytes");
+                throw new IllegalStateException("Payload " + payload.type().id() + " left unread bytes");
             }
-            IPayloadContext context = () -> client;
-            registration.clientHandler().handle(received, context);
-        } finally {
-            buf.release();
+            registration.clientHandler().handle(received, () -> client);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void encode(StreamCodec<? super ByteBuf, T> codec, ByteBuf buf, T value) {
-        ((StreamCodec<ByteBuf, T>) codec).encode(buf, value);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T decode(StreamCodec<? super ByteBuf, T> codec, ByteBuf buf) {
-        return ((StreamCodec<ByteBuf, T>) codec).decode(buf);
     }
 }

@@ -2,7 +2,6 @@
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,26 +9,24 @@ import java.util.Map;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
-    private final Map<String, AnimationController<T>> animationControllers;
+    private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public AnimatableManager(GeoAnimatable animatable) {
         ControllerRegistrar registrar = new ControllerRegistrar(new ArrayList<>());
         animatable.registerControllers(registrar);
-        Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
-        for (AnimationController<? extends GeoAnimatable> controller : registrar.controllers()) {
-            controllers.put(controller.getName(), (AnimationController<T>) controller);
+        for (AnimationController<?> controller : registrar.controllers()) {
+            animationControllers.put(controller.getName(), (AnimationController<T>) controller);
         }
-        this.animationControllers = Collections.unmodifiableMap(controllers);
     }
 
     public Map<String, AnimationController<T>> getAnimationControllers() {
         return animationControllers;
     }
 
-    public record ControllerRegistrar(List<AnimationController<? extends GeoAnimatable>> controllers) {
-        public ControllerRegistrar add(AnimationController<?>... controllers) {
-            this.controllers.addAll(List.of(controllers));
+    public record ControllerRegistrar(List<AnimationController<?>> controllers) {
+        public ControllerRegistrar add(AnimationController<?> controller) {
+            this.controllers.add(controller);
             return this;
         }
     }

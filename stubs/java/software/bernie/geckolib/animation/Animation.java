@@ -1,7 +1,7 @@
-// Stand-in for GeckoLib's Animation: one clip of an animation file (name, length, loop type).
+// Stand-in for GeckoLib's Animation: one clip of an animation file (name and loop type).
 package software.bernie.geckolib.animation;
 
-public record Animation(String name, double length, LoopType loopType) {
+public record Animation(String name, LoopType loopType) {
     public enum LoopType {
         DEFAULT,
         PLAY_ONCE,

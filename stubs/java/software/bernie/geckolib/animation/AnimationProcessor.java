@@ -2,7 +2,6 @@
 package software.bernie.geckolib.animation;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,26 +18,18 @@ public class AnimationProcessor<T extends GeoAnimatable> {
 
     private final Map<String, GeoBone> bones = new LinkedHashMap<>();
 
-    public AnimationProcessor(GeoModel<T> model) {
-    }
-
     public void setActiveModel(BakedGeoModel model) {
         bones.clear();
-        for (GeoBone bone : model.topLevelBones()) {
-            registerGeoBone(bone);
-        }
+        model.topLevelBones().forEach(this::registerGeoBone);
     }
 
     private void registerGeoBone(GeoBone bone) {
-        bone.saveInitialSnapshot();
         bones.put(bone.getName(), bone);
-        for (GeoBone child : bone.getChildBones()) {
-            registerGeoBone(child);
-        }
+        bone.getChildBones().forEach(this::registerGeoBone);
     }
 
     public Collection<GeoBone> getRegisteredBones() {
-        return Collections.unmodifiableCollection(bones.values());
+        return bones.values();
     }
 
     @Nullable
@@ -46,17 +37,10 @@ public class AnimationProcessor<T extends GeoAnimatable> {
         return bones.get(boneName);
     }
 
-    public void resetBones() {
-        for (GeoBone bone : bones.values()) {
-            bone.resetToInitialSnapshot();
-        }
-    }
-
-    public void tickAnimation(T animatable, GeoModel<T> model, AnimatableManager<T> manager, double animTime,
-            AnimationState<T> state) {
-        resetBones();
+    public void tickAnimation(GeoModel<T> model, AnimatableManager<T> manager, AnimationState<T> state) {
+        bones.values().forEach(GeoBone::resetToInitialSnapshot);
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
-            controller.process(model, state, animTime);
+            controller.process(model, state);
         }
     }
 }

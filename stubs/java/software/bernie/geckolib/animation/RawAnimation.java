@@ -3,7 +3,6 @@ package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public final class RawAnimation {
     public record Stage(String animationName, Animation.LoopType loopType) {
@@ -19,24 +18,17 @@ public final class RawAnimation {
     }
 
     public RawAnimation thenPlay(String animationName) {
-        return then(animationName, Animation.LoopType.DEFAULT);
+        animationList.add(new Stage(animationName, Animation.LoopType.DEFAULT));
+        return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
-        return then(animationName, Animation.LoopType.LOOP);
-    }
-
-    public RawAnimation thenPlayAndHold(String animationName) {
-        return then(animationName, Animation.LoopType.HOLD_ON_LAST_FRAME);
-    }
-
-    public RawAnimation then(String animationName, Animation.LoopType loopType) {
-        animationList.add(new Stage(animationName, loopType));
+        animationList.add(new Stage(animationName, Animation.LoopType.LOOP));
         return this;
     }
 
     public List<Stage> getAnimationStages() {
-        return List.copyOf(animationList);
+        return animationList;
     }
 
     @Override
@@ -46,11 +38,6 @@ public final class RawAnimation {
 
     @Override
     public int hashCode() {
-        return Objects.hash(animationList);
-    }
-
-    @Override
-    public String toString() {
-        return "RawAnimation" + animationList;
+        return animationList.hashCode();
     }
 }

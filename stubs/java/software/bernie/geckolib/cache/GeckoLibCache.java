@@ -1,23 +1,24 @@
 // Stand-in for GeckoLib's GeckoLibCache: geo models and animation files read from the client resources and kept by id.
 package software.bernie.geckolib.cache;
 
-import java.io.InputStream;
-import java.util.ArrayList;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.resources.SimpleJson;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.util.Mth;
 
 import software.bernie.geckolib.animation.Animation;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.cache.object.GeoCube;
 
 public final class GeckoLibCache {
     private static final Map<ResourceLocation, BakedGeoModel> MODELS = new HashMap<>();
@@ -34,87 +35,71 @@ public final class GeckoLibCache {
         return ANIMATIONS.computeIfAbsent(location, GeckoLibCache::loadAnimations);
     }
 
-    public static void clear() {
-        MODELS.clear();
-        ANIMATIONS.clear();
-    }
-
-    private static Object read(ResourceLocation location, String kind) {
-        Resource resource = Minecraft.getInstance().getResourceManager().getResource(location)
-                .orElseThrow(() -> new IllegalStateException("Unable to find " + kind + " file: " + location));
-        try (InputStream in = resource.open()) {
-            return SimpleJson.parse(in);
+    private static JsonObject read(ResourceLocation location) {
+        try (Reader in = new InputStreamReader(
+                Minecraft.getInstance().getResourceManager().getResource(location).orElseThrow().open())) {
+            return new JsonParser().parse(in).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("Unable to parse " + kind + " file: " + location, e);
+            throw new IllegalStateException("Unable to read GeckoLib file " + location, e);
         }
     }
 
     private static BakedGeoModel loadModel(ResourceLocation location) {
-        Map<String, Object> root = SimpleJson.object(read(location, "model"));
-        Map<String, Object> geometry = SimpleJson.object(SimpleJson.array(root.get("minecraft:geometry")).get(0));
-        Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
-        for (Object bone : SimpleJson.array(geometry.getOrDefault("bones", List.of()))) {
-            Map<String, Object> json = SimpleJson.object(bone);
-            byName.put((String) json.get("name"), json);
+        JsonObject geometry = read(location).getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject();
+        Map<String, JsonObject> byName = new LinkedHashMap<>();
+        for (JsonElement bone : geometry.getAsJsonArray("bones")) {
+            byName.put(bone.getAsJsonObject().get("name").getAsString(), bone.getAsJsonObject());
         }
         Map<String, GeoBone> baked = new LinkedHashMap<>();
-        List<GeoBone> top = new ArrayList<>();
         for (String name : byName.keySet()) {
-            bake(name, byName, baked, top);
+            bake(name, byName, baked);
         }
-        return new BakedGeoModel(List.copyOf(top));
+        return new BakedGeoModel(baked.values().stream().filter(bone -> bone.getParent() == null).toList());
     }
 
-    private static GeoBone bake(String name, Map<String, Map<String, Object>> byName, Map<String, GeoBone> baked,
-            List<GeoBone> top) {
+    private static GeoBone bake(String name, Map<String, JsonObject> byName, Map<String, GeoBone> baked) {
         GeoBone done = baked.get(name);
         if (done != null) {
             return done;
         }
-        Map<String, Object> json = byName.get(name);
-        String parentName = (String) json.get("parent");
-        GeoBone parent = parentName != null && byName.containsKey(parentName)
-                ? bake(parentName, byName, baked, top) : null;
-        GeoBone bone = new GeoBone(parent, name);
-        float[] pivot = SimpleJson.floats(json.get("pivot"), 0.0F, 0.0F, 0.0F);
-        float[] rotation = SimpleJson.floats(json.get("rotation"), 0.0F, 0.0F, 0.0F);
-        bone.updatePivot(-pivot[0], pivot[1], pivot[2]);
-        bone.updateRotation(-rotation[0] * Mth.DEG_TO_RAD, -rotation[1] * Mth.DEG_TO_RAD,
-                rotation[2] * Mth.DEG_TO_RAD);
-        bone.resetStateChanges();
-        for (Object c : SimpleJson.array(json.getOrDefault("cubes", List.of()))) {
-            Map<String, Object> cube = SimpleJson.object(c);
-            float[] origin = SimpleJson.floats(cube.get("origin"), 0.0F, 0.0F, 0.0F);
-            float[] size = SimpleJson.floats(cube.get("size"), 0.0F, 0.0F, 0.0F);
-            float inflate = cube.get("inflate") instanceof Number n ? n.floatValue() : 0.0F;
-            bone.getCubes().add(new GeoCube(-(origin[0] + size[0]), origin[1], origin[2], -origin[0],
-                    origin[1] + size[1], origin[2] + size[2], inflate));
+        JsonObject json = byName.get(name);
+        GeoBone parent = json.has("parent") ? bake(json.get("parent").getAsString(), byName, baked) : null;
+        float[] pivot = floats(json, "pivot");
+        float[] rotation = floats(json, "rotation");
+        GeoBone bone = new GeoBone(parent, name, -pivot[0], pivot[1], pivot[2], -rotation[0] * Mth.DEG_TO_RAD,
+                -rotation[1] * Mth.DEG_TO_RAD, rotation[2] * Mth.DEG_TO_RAD);
+        if (json.has("cubes")) {
+            for (JsonElement cube : json.getAsJsonArray("cubes")) {
+                float[] origin = floats(cube.getAsJsonObject(), "origin");
+                float[] size = floats(cube.getAsJsonObject(), "size");
+                bone.getCubes().add(new ModelPart.Cube(-(origin[0] + size[0]), origin[1], origin[2], -origin[0],
+                        origin[1] + size[1], origin[2] + size[2]));
+            }
         }
         baked.put(name, bone);
         if (parent != null) {
             parent.getChildBones().add(bone);
-        } else {
-            top.add(bone);
         }
         return bone;
     }
 
-    private static Map<String, Animation> loadAnimations(ResourceLocation location) {
-        Map<String, Object> root = SimpleJson.object(read(location, "animation"));
-        Map<String, Animation> out = new LinkedHashMap<>();
-        Object animations = root.get("animations");
-        if (animations == null) {
-            return out;
+    private static float[] floats(JsonObject json, String key) {
+        float[] out = new float[3];
+        for (int i = 0; json.has(key) && i < 3; i++) {
+            out[i] = json.getAsJsonArray(key).get(i).getAsFloat();
         }
-        SimpleJson.object(animations).forEach((name, value) -> {
-            Map<String, Object> json = SimpleJson.object(value);
-            Object loop = json.get("loop");
-            Animation.LoopType type = Boolean.TRUE.equals(loop) ? Animation.LoopType.LOOP
-                    : "hold_on_last_frame".equals(loop) ? Animation.LoopType.HOLD_ON_LAST_FRAME
-                    : Animation.LoopType.PLAY_ONCE;
-            double length = json.get("animation_length") instanceof Number n ? n.doubleValue() * 20.0 : 0.0;
-            out.put(name, new Animation(name, length, type));
-        });
+        return out;
+    }
+
+    private static Map<String, Animation> loadAnimations(ResourceLocation location) {
+        Map<String, Animation> out = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : read(location).getAsJsonObject("animations").entrySet()) {
+            JsonElement loop = entry.getValue().getAsJsonObject().get("loop");
+            String mode = loop == null ? "" : loop.getAsString();
+            out.put(entry.getKey(), new Animation(entry.getKey(), mode.equals("true") ? Animation.LoopType.LOOP
+                    : mode.equals("hold_on_last_frame") ? Animation.LoopType.HOLD_ON_LAST_FRAME
+                    : Animation.LoopType.PLAY_ONCE));
+        }
         return out;
     }
 }

@@ -7,7 +7,6 @@ import software.bernie.geckolib.constant.dataticket.DataTicket;
 import software.bernie.geckolib.model.data.EntityModelData;
 
 public final class DataTickets {
-    public static final DataTicket<Double> TICK = new DataTicket<>("tick", Double.class);
     public static final DataTicket<Entity> ENTITY = new DataTicket<>("entity", Entity.class);
     public static final DataTicket<EntityModelData> ENTITY_MODEL_DATA =
             new DataTicket<>("entity_model_data", EntityModelData.class);

@@ -1,23 +1,20 @@
 // Stand-in for GeckoLib's GeoModel: resolves an animatable's geo model, texture and animation file, and runs its animations.
 package software.bernie.geckolib.model;
 
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.Animation;
 import software.bernie.geckolib.animation.AnimationProcessor;
 import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
-    private final AnimationProcessor<T> processor = new AnimationProcessor<>(this);
+    private final AnimationProcessor<T> processor = new AnimationProcessor<>();
     @Nullable
     private BakedGeoModel currentModel;
 
@@ -27,16 +24,8 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    public ResourceLocation getModelResource(T animatable, @Nullable GeoRenderer<T> renderer) {
-        return getModelResource(animatable);
-    }
-
     public ResourceLocation getTextureResource(T animatable, @Nullable GeoRenderer<T> renderer) {
         return getTextureResource(animatable);
-    }
-
-    public RenderType getRenderType(T animatable, ResourceLocation texture) {
-        return RenderType.entityCutoutNoCull(texture);
     }
 
     public BakedGeoModel getBakedModel(ResourceLocation location) {
@@ -58,11 +47,8 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     }
 
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
-        AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);
-        Double tick = animationState.getData(DataTickets.TICK);
-        double animTime = tick == null ? 0.0 : tick + animationState.getPartialTick();
-        animationState.animationTick = animTime;
-        processor.tickAnimation(animatable, this, manager, animTime, animationState);
+        processor.tickAnimation(this, animatable.getAnimatableInstanceCache().getManagerForId(instanceId),
+                animationState);
         setCustomAnimations(animatable, instanceId, animationState);
     }
 

@@ -1,40 +1,17 @@
-// Stand-in helper of Mixed Litter's remodels: shows the adult or the baby geometry, and draws a remodel at full size.
+// Stand-in helper of Mixed Litter's remodels: the baby legs each remodel keeps under its baby body.
 package dev.tazer.mixed_litter.client.models;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import java.util.List;
-
-import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.PartDefinition;
 
 final class Remodels {
     private Remodels() {
     }
 
-    static void showAge(boolean baby, ModelPart body, List<String> babyChildren, List<String> adultChildren,
-            List<ModelPart> adultParts) {
-        for (String name : babyChildren) {
-            if (body.hasChild(name)) {
-                body.getChild(name).visible = baby;
-            }
-        }
-        for (String name : adultChildren) {
-            if (body.hasChild(name)) {
-                body.getChild(name).visible = !baby;
-            }
-        }
-        for (ModelPart part : adultParts) {
-            part.visible = !baby;
-        }
-    }
-
-    static void renderAll(EntityModel<?> model, PoseStack poseStack, VertexConsumer buffer, int packedLight,
-            int packedOverlay, int color) {
-        ModelPart root = model.bakedRoot();
-        if (root != null) {
-            root.render(poseStack, buffer, packedLight, packedOverlay, color);
-        }
+    static void babyLegs(PartDefinition babyBody, float x, float y, float frontZ, float hindZ) {
+        babyBody.addOrReplaceChild("right_front_leg_baby", PartPose.offset(-x, y, frontZ));
+        babyBody.addOrReplaceChild("left_front_leg_baby", PartPose.offset(x, y, frontZ));
+        babyBody.addOrReplaceChild("right_hind_leg_baby", PartPose.offset(-x, y, hindZ));
+        babyBody.addOrReplaceChild("left_hind_leg_baby", PartPose.offset(x, y, hindZ));
     }
 }

@@ -16,10 +16,6 @@ public class EntityModelSet {
         return definition.bakeRoot();
     }
 
-    public boolean hasLayer(ModelLayerLocation location) {
-        return roots.containsKey(location);
-    }
-
     public void setRoots(Map<ModelLayerLocation, LayerDefinition> roots) {
         this.roots = Map.copyOf(roots);
     }

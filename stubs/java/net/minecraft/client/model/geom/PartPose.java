@@ -2,7 +2,7 @@
 package net.minecraft.client.model.geom;
 
 public final class PartPose {
-    public static final PartPose ZERO = offsetAndRotation(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+    public static final PartPose ZERO = offset(0.0F, 0.0F, 0.0F);
 
     public final float x;
     public final float y;
@@ -24,16 +24,7 @@ public final class PartPose {
         return offsetAndRotation(x, y, z, 0.0F, 0.0F, 0.0F);
     }
 
-    public static PartPose rotation(float xRot, float yRot, float zRot) {
-        return offsetAndRotation(0.0F, 0.0F, 0.0F, xRot, yRot, zRot);
-    }
-
     public static PartPose offsetAndRotation(float x, float y, float z, float xRot, float yRot, float zRot) {
         return new PartPose(x, y, z, xRot, yRot, zRot);
-    }
-
-    @Override
-    public String toString() {
-        return "PartPose[" + x + ", " + y + ", " + z + " / " + xRot + ", " + yRot + ", " + zRot + "]";
     }
 }

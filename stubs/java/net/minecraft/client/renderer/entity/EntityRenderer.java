@@ -8,17 +8,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected final EntityRenderDispatcher entityRenderDispatcher;
     protected float shadowRadius;
-    protected float shadowStrength = 1.0F;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
-        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
     }
 
-    public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer,
-            int packedLight) {
-    }
+    public abstract void render(T entity, float entityYaw, float partialTick, PoseStack poseStack,
+            MultiBufferSource buffer, int packedLight);
 
     public abstract ResourceLocation getTextureLocation(T entity);
 

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -22,11 +21,9 @@ public class SimpleTexture extends AbstractTexture {
         this.location = location;
     }
 
-    @Override
     public void load(ResourceManager manager) throws IOException {
-        Resource resource = manager.getResource(location)
-                .orElseThrow(() -> new FileNotFoundException(location.toString()));
-        try (InputStream in = resource.open()) {
+        try (InputStream in = manager.getResource(location)
+                .orElseThrow(() -> new FileNotFoundException(location.toString())).open()) {
             this.image = NativeImage.read(in);
         }
     }
@@ -34,14 +31,5 @@ public class SimpleTexture extends AbstractTexture {
     @Nullable
     public NativeImage getImage() {
         return image;
-    }
-
-    @Override
-    public void close() {
-        if (image != null) {
-            image.close();
-            image = null;
-        }
-        super.close();
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TextureManager implements AutoCloseable {
+public class TextureManager {
     private static final Logger LOGGER = LoggerFactory.getLogger(TextureManager.class);
 
     private final Map<ResourceLocation, AbstractTexture> byPath = new HashMap<>();
@@ -22,25 +22,19 @@ public class TextureManager implements AutoCloseable {
     }
 
     public void register(ResourceLocation location, AbstractTexture texture) {
-        AbstractTexture old = byPath.put(location, texture);
-        if (old != null && old != texture) {
-            old.close();
-        }
+        byPath.put(location, texture);
     }
 
     public AbstractTexture getTexture(ResourceLocation location) {
-        AbstractTexture texture = byPath.get(location);
-        if (texture == null) {
-            SimpleTexture simple = new SimpleTexture(location);
+        return byPath.computeIfAbsent(location, id -> {
+            SimpleTexture simple = new SimpleTexture(id);
             try {
                 simple.load(resourceManager);
             } catch (IOException e) {
-                LOGGER.warn("Failed to load texture: {}", location);
+                LOGGER.warn("Failed to load texture: {}", id);
             }
-            byPath.put(location, simple);
-            texture = simple;
-        }
-        return texture;
+            return simple;
+        });
     }
 
     public AbstractTexture getTexture(ResourceLocation location, AbstractTexture defaultTexture) {
@@ -48,15 +42,6 @@ public class TextureManager implements AutoCloseable {
     }
 
     public void release(ResourceLocation location) {
-        AbstractTexture texture = byPath.remove(location);
-        if (texture != null) {
-            texture.close();
-        }
-    }
-
-    @Override
-    public void close() {
-        byPath.values().forEach(AbstractTexture::close);
-        byPath.clear();
+        byPath.remove(location);
     }
 }

@@ -23,13 +23,8 @@ public class ReloadableResourceManager implements ResourceManager {
         listeners.add(listener);
     }
 
-    public List<PreparableReloadListener> getListeners() {
-        return List.copyOf(listeners);
-    }
-
     public void createReload(List<PackResources> newPacks) {
-        packs.clear();
-        packs.addAll(newPacks);
+        setPacks(newPacks);
         for (PreparableReloadListener listener : List.copyOf(listeners)) {
             listener.reload(this);
         }
@@ -50,9 +45,5 @@ public class ReloadableResourceManager implements ResourceManager {
             }
         }
         return Optional.empty();
-    }
-
-    public List<PackResources> listPacks() {
-        return List.copyOf(packs);
     }
 }

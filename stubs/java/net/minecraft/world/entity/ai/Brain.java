@@ -16,7 +16,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class Brain<E extends LivingEntity> {
     private final Map<MemoryModuleType<?>, Object> memories = new HashMap<>();
-    private final Map<MemoryModuleType<?>, Long> timeToLive = new HashMap<>();
     private WalkTarget lastWalk;
 
     public boolean hasMemoryValue(MemoryModuleType<?> type) {
@@ -28,42 +27,19 @@ public class Brain<E extends LivingEntity> {
         return Optional.ofNullable((U) this.memories.get(type));
     }
 
-    public <U> boolean isMemoryValue(MemoryModuleType<U> type, U value) {
-        return this.getMemory(type).map(v -> v.equals(value)).orElse(false);
-    }
-
     public <U> void setMemory(MemoryModuleType<U> type, U value) {
         if (value == null) {
             this.eraseMemory(type);
         } else {
             this.memories.put(type, value);
-            this.timeToLive.remove(type);
         }
-    }
-
-    public <U> void setMemory(MemoryModuleType<U> type, Optional<? extends U> value) {
-        this.setMemory(type, value.orElse(null));
-    }
-
-    public <U> void setMemoryWithExpiry(MemoryModuleType<U> type, U value, long ticks) {
-        this.memories.put(type, value);
-        this.timeToLive.put(type, ticks);
     }
 
     public <U> void eraseMemory(MemoryModuleType<U> type) {
         this.memories.remove(type);
-        this.timeToLive.remove(type);
     }
 
     public void tick(ServerLevel level, LivingEntity entity) {
-        for (MemoryModuleType<?> type : Map.copyOf(this.timeToLive).keySet()) {
-            long left = this.timeToLive.get(type) - 1;
-            if (left <= 0) {
-                this.eraseMemory(type);
-            } else {
-                this.timeToLive.put(type, left);
-            }
-        }
         if (!(entity instanceof Mob mob)) {
             return;
         }

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's Animal: a breedable creature with food, love mode and offspring.
 package net.minecraft.world.entity.animal;
 
-import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
@@ -25,22 +21,12 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class Animal extends AgeableMob {
     private int inLove;
-    @Nullable
-    private UUID loveCause;
 
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
     }
 
     public abstract boolean isFood(ItemStack stack);
-
-    @Override
-    protected void customServerAiStep() {
-        if (this.getAge() != 0) {
-            this.inLove = 0;
-        }
-        super.customServerAiStep();
-    }
 
     @Override
     public void aiStep() {
@@ -76,12 +62,12 @@ public abstract class Animal extends AgeableMob {
         if (this.isFood(stack)) {
             int age = this.getAge();
             if (!this.level().isClientSide() && age == 0 && this.canFallInLove()) {
-                this.usePlayerItem(player, hand, stack);
+                stack.consume(1, player);
                 this.setInLove(player);
                 return InteractionResult.SUCCESS;
             }
             if (this.isBaby()) {
-                this.usePlayerItem(player, hand, stack);
+                stack.consume(1, player);
                 this.ageUp(getSpeedUpSecondsWhenFeeding(-age), true);
                 return InteractionResult.sidedSuccess(this.level().isClientSide());
             }
@@ -92,37 +78,17 @@ public abstract class Animal extends AgeableMob {
         return super.mobInteract(player, hand);
     }
 
-    protected void usePlayerItem(Player player, InteractionHand hand, ItemStack stack) {
-        stack.consume(1, player);
-    }
-
     public boolean canFallInLove() {
         return this.inLove <= 0;
     }
 
     public void setInLove(@Nullable Player player) {
         this.inLove = 600;
-        if (player != null) {
-            this.loveCause = player.getUUID();
-        }
         this.level().broadcastEntityEvent(this, (byte) 18);
     }
 
     public void setInLoveTime(int ticks) {
         this.inLove = ticks;
-    }
-
-    public int getInLoveTime() {
-        return this.inLove;
-    }
-
-    @Nullable
-    public ServerPlayer getLoveCause() {
-        if (this.loveCause == null) {
-            return null;
-        }
-        Player player = this.level().getPlayerByUUID(this.loveCause);
-        return player instanceof ServerPlayer sp ? sp : null;
     }
 
     public boolean isInLove() {
@@ -134,10 +100,7 @@ public abstract class Animal extends AgeableMob {
     }
 
     public boolean canMate(Animal other) {
-        if (other == this) {
-            return false;
-        }
-        return other.getClass() == this.getClass() && this.isInLove() && other.isInLove();
+        return other != this && other.getClass() == this.getClass() && this.isInLove() && other.isInLove();
     }
 
     public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
@@ -145,27 +108,19 @@ public abstract class Animal extends AgeableMob {
         BabyEntitySpawnEvent event = new BabyEntitySpawnEvent(this, partner, baby);
         boolean cancelled = NeoForge.EVENT_BUS.post(event).isCanceled();
         baby = event.getChild();
-        if (cancelled) {
-            this.setAge(6000);
-            partner.setAge(6000);
-            this.resetLove();
-            partner.resetLove();
+        if (!cancelled && baby == null) {
             return;
         }
-        if (baby != null) {
-            baby.setBaby(true);
-            baby.moveTo(this.getX(), this.getY(), this.getZ(), 0.0F, 0.0F);
-            this.finalizeSpawnChildFromBreeding(level, partner, baby);
-            level.addFreshEntityWithPassengers(baby);
-        }
-    }
-
-    public void finalizeSpawnChildFromBreeding(ServerLevel level, Animal partner, @Nullable AgeableMob baby) {
         this.setAge(6000);
         partner.setAge(6000);
         this.resetLove();
         partner.resetLove();
-        level.broadcastEntityEvent(this, (byte) 18);
+        if (!cancelled) {
+            baby.setBaby(true);
+            baby.moveTo(this.getX(), this.getY(), this.getZ(), 0.0F, 0.0F);
+            level.broadcastEntityEvent(this, (byte) 18);
+            level.addFreshEntityWithPassengers(baby);
+        }
     }
 
     @Override
@@ -183,19 +138,4 @@ public abstract class Animal extends AgeableMob {
         }
     }
 
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.putInt("InLove", this.inLove);
-        if (this.loveCause != null) {
-            tag.putUUID("LoveCause", this.loveCause);
-        }
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        this.inLove = tag.getInt("InLove");
-        this.loveCause = tag.hasUUID("LoveCause") ? tag.getUUID("LoveCause") : null;
-    }
 }

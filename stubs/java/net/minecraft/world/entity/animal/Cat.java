@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's Cat: a tamable cat (taming with fish, sitting, lying) with a coat from the cat variant registry.
+// Stand-in for Minecraft's Cat: a tamable cat (sitting on its owner's order, lying) with a coat from the cat variant registry.
 package net.minecraft.world.entity.animal;
 
 import java.util.List;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.CatVariantTags;
@@ -34,19 +31,10 @@ public class Cat extends TamableAnimal {
 
     public Cat(EntityType<? extends Cat> type, Level level) {
         super(type, level);
-        if (!level.isClientSide()) {
-            this.variant = randomSpawnVariant(this);
+        List<Holder<CatVariant>> spawns = BuiltInRegistries.CAT_VARIANT.getTagOrEmpty(CatVariantTags.DEFAULT_SPAWNS);
+        if (!level.isClientSide() && !spawns.isEmpty()) {
+            this.variant = spawns.get(this.getRandom().nextInt(spawns.size()));
         }
-    }
-
-    @Nullable
-    public static Holder<CatVariant> randomSpawnVariant(Cat cat) {
-        Registry<CatVariant> registry = BuiltInRegistries.CAT_VARIANT;
-        List<Holder<CatVariant>> spawns = registry.getTagOrEmpty(CatVariantTags.DEFAULT_SPAWNS);
-        if (spawns.isEmpty()) {
-            return registry.getHolder(CatVariant.TABBY).map(h -> (Holder<CatVariant>) h).orElse(null);
-        }
-        return spawns.get(cat.getRandom().nextInt(spawns.size()));
     }
 
     @Override
@@ -85,61 +73,25 @@ public class Cat extends TamableAnimal {
 
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
-        ItemStack stack = player.getItemInHand(hand);
-        if (this.level().isClientSide()) {
-            boolean handled = this.isTame() && this.isOwnedBy(player) || !this.isTame() && this.isFood(stack);
-            return handled ? InteractionResult.CONSUME : InteractionResult.PASS;
+        InteractionResult result = super.mobInteract(player, hand);
+        if (!result.consumesAction() && this.isOwnedBy(player)) {
+            this.setOrderedToSit(!this.isOrderedToSit());
+            this.setInSittingPose(this.isOrderedToSit());
+            return InteractionResult.SUCCESS;
         }
-        if (this.isTame()) {
-            if (this.isOwnedBy(player)) {
-                if (this.isFood(stack) && this.getHealth() < this.getMaxHealth()) {
-                    stack.consume(1, player);
-                    this.heal(2.0F);
-                    return InteractionResult.CONSUME;
-                }
-                InteractionResult result = super.mobInteract(player, hand);
-                if (!result.consumesAction()) {
-                    this.setOrderedToSit(!this.isOrderedToSit());
-                    this.setInSittingPose(this.isOrderedToSit());
-                    return InteractionResult.SUCCESS;
-                }
-                return result;
-            }
-        } else if (this.isFood(stack)) {
-            stack.consume(1, player);
-            if (this.getRandom().nextInt(3) == 0) {
-                this.tame(player);
-                this.setOrderedToSit(true);
-                this.setInSittingPose(true);
-                this.level().broadcastEntityEvent(this, (byte) 7);
-            } else {
-                this.level().broadcastEntityEvent(this, (byte) 6);
-            }
-            return InteractionResult.CONSUME;
-        }
-        return super.mobInteract(player, hand);
+        return result;
     }
 
     @Override
     public boolean canMate(Animal other) {
-        if (!this.isTame()) {
-            return false;
-        } else if (!(other instanceof Cat cat)) {
-            return false;
-        } else {
-            return cat.isTame() && super.canMate(other);
-        }
+        return this.isTame() && other instanceof Cat cat && cat.isTame() && super.canMate(other);
     }
 
     @Override
     public Cat getBreedOffspring(ServerLevel level, AgeableMob partner) {
         Cat kitten = EntityType.CAT.create(level);
         if (kitten != null && partner instanceof Cat other) {
-            kitten.setVariant(this.getRandom().nextBoolean() ? this.getVariant() : other.getVariant());
-            if (this.isTame() && this.getOwnerUUID() != null) {
-                kitten.setOwnerUUID(this.getOwnerUUID());
-                kitten.setTame(true, true);
-            }
+            kitten.setVariant(this.getRandom().nextBoolean() ? this.variant : other.getVariant());
         }
         return kitten;
     }
@@ -155,12 +107,9 @@ public class Cat extends TamableAnimal {
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        if (tag.contains("variant")) {
-            ResourceLocation id = ResourceLocation.tryParse(tag.getString("variant"));
-            if (id != null) {
-                BuiltInRegistries.CAT_VARIANT.getHolder(ResourceKey.create(Registries.CAT_VARIANT, id))
-                        .ifPresent(this::setVariant);
-            }
+        ResourceLocation id = tag.contains("variant") ? ResourceLocation.tryParse(tag.getString("variant")) : null;
+        if (id != null) {
+            BuiltInRegistries.CAT_VARIANT.getHolder(id).ifPresent(this::setVariant);
         }
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Fox: a small predator that carries an item in its mouth (main hand) and has its own sleeping flag.
+// Stand-in for Minecraft's Fox: a small predator that picks up items and carries one in its mouth (main hand).
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
@@ -13,9 +12,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public class Fox extends Animal {
-    private boolean sleeping;
-    private boolean sitting;
-
     public Fox(EntityType<? extends Fox> type, Level level) {
         super(type, level);
         this.setCanPickUpLoot(true);
@@ -29,39 +25,8 @@ public class Fox extends Animal {
     }
 
     @Override
-    public boolean isSleeping() {
-        return sleeping;
-    }
-
-    public void setSleeping(boolean sleeping) {
-        this.sleeping = sleeping;
-    }
-
-    public boolean isSitting() {
-        return sitting;
-    }
-
-    public void setSitting(boolean sitting) {
-        this.sitting = sitting;
-    }
-
-    @Override
     public boolean isFood(ItemStack stack) {
         return stack.is(Items.SWEET_BERRIES) || stack.is(Items.GLOW_BERRIES);
-    }
-
-    @Override
-    public void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.putBoolean("Sleeping", sleeping);
-        tag.putBoolean("Sitting", sitting);
-    }
-
-    @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        sleeping = tag.getBoolean("Sleeping");
-        sitting = tag.getBoolean("Sitting");
     }
 
     @Override

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Panda: genes (lazy, weak, ...) and the sneezing, rolling, sitting and on-back states.
+// Stand-in for Minecraft's Panda: a main gene (lazy or normal) and the sneezing, rolling, sitting and on-back states.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.BreedGoal;
@@ -16,9 +15,6 @@ import net.minecraft.world.level.Level;
 
 public class Panda extends Animal {
     private Gene mainGene;
-    private Gene hiddenGene;
-    private boolean sneezing;
-    private boolean rolling;
     private boolean sitting;
     private boolean onBack;
     private int sneezeCounter;
@@ -26,8 +22,7 @@ public class Panda extends Animal {
 
     public Panda(EntityType<? extends Panda> type, Level level) {
         super(type, level);
-        this.mainGene = Gene.getRandom(this.getRandom());
-        this.hiddenGene = Gene.getRandom(this.getRandom());
+        this.mainGene = this.getRandom().nextInt(12) == 0 ? Gene.LAZY : Gene.NORMAL;
     }
 
     @Override
@@ -37,58 +32,32 @@ public class Panda extends Animal {
         this.goalSelector.addGoal(13, new WaterAvoidingRandomStrollGoal(this, 1.0));
     }
 
-    public Gene getMainGene() {
-        return mainGene;
-    }
-
     public void setMainGene(Gene gene) {
         this.mainGene = gene;
-    }
-
-    public Gene getHiddenGene() {
-        return hiddenGene;
-    }
-
-    public void setHiddenGene(Gene gene) {
-        this.hiddenGene = gene;
     }
 
     public boolean isLazy() {
         return mainGene == Gene.LAZY;
     }
 
-    public boolean isWeak() {
-        return mainGene == Gene.WEAK;
-    }
-
     public boolean isSneezing() {
-        return sneezing;
+        return sneezeCounter > 0;
     }
 
     public void sneeze(boolean sneezing) {
-        this.sneezing = sneezing;
-        if (!sneezing) this.sneezeCounter = 0;
+        this.sneezeCounter = sneezing ? 1 : 0;
     }
 
     public boolean isRolling() {
-        return rolling;
+        return rollCounter > 0;
     }
 
     public void roll(boolean rolling) {
-        this.rolling = rolling;
-        if (!rolling) this.rollCounter = 0;
-    }
-
-    public boolean isSitting() {
-        return sitting;
+        this.rollCounter = rolling ? 1 : 0;
     }
 
     public void sit(boolean sitting) {
         this.sitting = sitting;
-    }
-
-    public boolean isOnBack() {
-        return onBack;
     }
 
     public void setOnBack(boolean onBack) {
@@ -99,15 +68,15 @@ public class Panda extends Animal {
     public void tick() {
         super.tick();
         if (this.level().isClientSide()) return;
-        if (this.sneezing) {
+        if (this.isSneezing()) {
             if (++this.sneezeCounter > 20) {
                 this.playSound(SoundEvents.PANDA_SNEEZE, 1.0F, 1.0F);
                 this.sneeze(false);
             }
-        } else if (this.isBaby() && this.getRandom().nextInt(this.isWeak() ? 500 : 6000) == 1) {
+        } else if (this.isBaby() && this.getRandom().nextInt(6000) == 1) {
             this.sneeze(true);
         }
-        if (this.rolling && ++this.rollCounter > 32) {
+        if (this.isRolling() && ++this.rollCounter > 32) {
             this.roll(false);
         }
     }
@@ -120,64 +89,22 @@ public class Panda extends Animal {
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
-        tag.putString("MainGene", mainGene.getSerializedName());
-        tag.putString("HiddenGene", hiddenGene.getSerializedName());
+        tag.putBoolean("Lazy", this.isLazy());
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        mainGene = Gene.byName(tag.getString("MainGene"));
-        hiddenGene = Gene.byName(tag.getString("HiddenGene"));
+        mainGene = tag.getBoolean("Lazy") ? Gene.LAZY : Gene.NORMAL;
     }
 
     @Override
     public Panda getBreedOffspring(ServerLevel level, AgeableMob partner) {
-        Panda cub = EntityType.PANDA.create(level);
-        if (cub != null && partner instanceof Panda other) {
-            cub.setMainGene(this.getRandom().nextBoolean() ? this.getMainGene() : other.getMainGene());
-            cub.setHiddenGene(this.getRandom().nextBoolean() ? this.getHiddenGene() : other.getHiddenGene());
-        }
-        return cub;
+        return EntityType.PANDA.create(level);
     }
 
     public enum Gene {
-        NORMAL("normal", 6),
-        LAZY("lazy", 1),
-        WORRIED("worried", 1),
-        PLAYFUL("playful", 1),
-        BROWN("brown", 1),
-        WEAK("weak", 1),
-        AGGRESSIVE("aggressive", 1);
-
-        private final String name;
-        private final int weight;
-
-        Gene(String name, int weight) {
-            this.name = name;
-            this.weight = weight;
-        }
-
-        public String getSerializedName() {
-            return name;
-        }
-
-        public static Gene byName(String name) {
-            for (Gene gene : values()) {
-                if (gene.name.equals(name)) return gene;
-            }
-            return NORMAL;
-        }
-
-        public static Gene getRandom(RandomSource random) {
-            int total = 0;
-            for (Gene gene : values()) total += gene.weight;
-            int roll = random.nextInt(total);
-            for (Gene gene : values()) {
-                roll -= gene.weight;
-                if (roll < 0) return gene;
-            }
-            return NORMAL;
-        }
+        NORMAL,
+        LAZY
     }
 }

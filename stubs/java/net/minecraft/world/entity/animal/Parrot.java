@@ -14,11 +14,11 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public class Parrot extends TamableAnimal {
-    private Variant variant = Variant.RED_BLUE;
+    private Variant variant;
 
     public Parrot(EntityType<? extends Parrot> type, Level level) {
         super(type, level);
-        this.variant = Variant.byId(this.getRandom().nextInt(Variant.values().length));
+        this.variant = Variant.values()[this.getRandom().nextInt(Variant.values().length)];
     }
 
     @Override
@@ -54,41 +54,20 @@ public class Parrot extends TamableAnimal {
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
-        tag.putInt("Variant", variant.getId());
+        tag.putInt("Variant", variant.ordinal());
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        variant = Variant.byId(tag.getInt("Variant"));
+        variant = Variant.values()[Math.floorMod(tag.getInt("Variant"), Variant.values().length)];
     }
 
     public enum Variant {
-        RED_BLUE(0, "red_blue"),
-        BLUE(1, "blue"),
-        GREEN(2, "green"),
-        YELLOW_BLUE(3, "yellow_blue"),
-        GRAY(4, "gray");
-
-        private final int id;
-        private final String name;
-
-        Variant(int id, String name) {
-            this.id = id;
-            this.name = name;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public String getSerializedName() {
-            return name;
-        }
-
-        public static Variant byId(int id) {
-            Variant[] all = values();
-            return id >= 0 && id < all.length ? all[id] : RED_BLUE;
-        }
+        RED_BLUE,
+        BLUE,
+        GREEN,
+        YELLOW_BLUE,
+        GRAY
     }
 }

@@ -32,7 +32,7 @@ public class PolarBear extends Animal {
         super.aiStep();
         if (!this.level().isClientSide()) {
             LivingEntity target = this.getTarget();
-            this.setStanding(target != null && target.isAlive() && this.distanceToSqr(target) < 6.0);
+            this.standing = target != null && target.isAlive() && this.distanceToSqr(target) < 6.0;
         }
     }
 
@@ -43,14 +43,6 @@ public class PolarBear extends Animal {
         this.clientSideStandAnimation = standing
                 ? Math.min(6.0F, this.clientSideStandAnimation + 1.0F)
                 : Math.max(0.0F, this.clientSideStandAnimation - 1.0F);
-    }
-
-    public boolean isStanding() {
-        return standing;
-    }
-
-    public void setStanding(boolean standing) {
-        this.standing = standing;
     }
 
     public float getStandingAnimationScale(float partialTick) {

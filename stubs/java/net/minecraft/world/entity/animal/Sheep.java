@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Sheep: wool colour, shearing (drops wool items) and regrowing wool after eating.
+// Stand-in for Minecraft's Sheep: white wool, shearing (drops wool items) and regrowing wool after eating.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -20,13 +18,10 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public class Sheep extends Animal {
     private boolean sheared;
-    private DyeColor color = DyeColor.WHITE;
     private int eatAnimationTick;
 
     public Sheep(EntityType<? extends Sheep> type, Level level) {
@@ -71,19 +66,14 @@ public class Sheep extends Animal {
 
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
-        ItemStack stack = player.getItemInHand(hand);
-        if (stack.is(Items.SHEARS)) {
-            if (!this.level().isClientSide() && this.readyForShearing()) {
-                this.shear(SoundSource.PLAYERS);
-                return InteractionResult.SUCCESS;
-            }
-            return InteractionResult.CONSUME;
+        if (!player.getItemInHand(hand).is(Items.SHEARS)) {
+            return super.mobInteract(player, hand);
         }
-        return super.mobInteract(player, hand);
-    }
-
-    public boolean readyForShearing() {
-        return this.isAlive() && !this.isSheared() && !this.isBaby();
+        if (!this.level().isClientSide() && this.isAlive() && !this.isSheared() && !this.isBaby()) {
+            this.shear(SoundSource.PLAYERS);
+            return InteractionResult.SUCCESS;
+        }
+        return InteractionResult.CONSUME;
     }
 
     public void shear(SoundSource source) {
@@ -91,7 +81,7 @@ public class Sheep extends Animal {
         this.setSheared(true);
         int count = 1 + this.getRandom().nextInt(3);
         for (int j = 0; j < count; j++) {
-            this.spawnAtLocation(woolFor(this.getColor()));
+            this.spawnAtLocation(Blocks.WHITE_WOOL);
         }
     }
 
@@ -113,11 +103,7 @@ public class Sheep extends Animal {
     }
 
     public DyeColor getColor() {
-        return color;
-    }
-
-    public void setColor(DyeColor color) {
-        this.color = color;
+        return DyeColor.WHITE;
     }
 
     public static int getColor(DyeColor dye) {
@@ -131,35 +117,20 @@ public class Sheep extends Animal {
         return 0xFF000000 | r << 16 | g << 8 | b;
     }
 
-    private static ItemLike woolFor(DyeColor dye) {
-        if (dye != DyeColor.WHITE) {
-            Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.withDefaultNamespace(dye.getName() + "_wool"));
-            if (block != null && block != Blocks.AIR) return block;
-        }
-        return Blocks.WHITE_WOOL;
-    }
-
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("Sheared", sheared);
-        tag.putByte("Color", (byte) color.getId());
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
         sheared = tag.getBoolean("Sheared");
-        color = DyeColor.byId(tag.getByte("Color"));
     }
 
     @Override
     public Sheep getBreedOffspring(ServerLevel level, AgeableMob partner) {
-        Sheep lamb = EntityType.SHEEP.create(level);
-        if (lamb != null) {
-            lamb.setColor(this.getRandom().nextBoolean() ? this.getColor()
-                    : partner instanceof Sheep other ? other.getColor() : this.getColor());
-        }
-        return lamb;
+        return EntityType.SHEEP.create(level);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Turtle: remembers its home beach, carries an egg after breeding and lays it at home on sand.
+// Stand-in for Minecraft's Turtle: remembers its home beach, goes home when carrying an egg and lays it there on sand.
 package net.minecraft.world.entity.animal;
 
 import java.util.EnumSet;
@@ -18,7 +18,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,8 +25,6 @@ public class Turtle extends Animal {
     @Nullable
     private BlockPos homePos;
     private boolean hasEgg;
-    private boolean layingEgg;
-    int layEggCounter;
 
     public Turtle(EntityType<? extends Turtle> type, Level level) {
         super(type, level);
@@ -36,7 +33,7 @@ public class Turtle extends Animal {
     @Override
     protected void registerGoals() {
         this.goalSelector.addGoal(1, new TurtleLayEggGoal(this, 1.0));
-        this.goalSelector.addGoal(3, new TurtleGoHomeGoal(this, 1.0));
+        this.goalSelector.addGoal(3, new TurtleGoHomeGoal(this));
         this.goalSelector.addGoal(9, new RandomStrollGoal(this, 1.0, 100));
     }
 
@@ -44,11 +41,15 @@ public class Turtle extends Animal {
         this.homePos = pos;
     }
 
-    public BlockPos getHomePos() {
+    BlockPos getHomePos() {
         if (homePos == null) {
             homePos = this.blockPosition();
         }
         return homePos;
+    }
+
+    boolean nearHome(double distance) {
+        return this.getHomePos().closerToCenterThan(this.position(), distance);
     }
 
     public boolean hasEgg() {
@@ -59,31 +60,10 @@ public class Turtle extends Animal {
         this.hasEgg = hasEgg;
     }
 
-    public boolean isLayingEgg() {
-        return layingEgg;
-    }
-
-    void setLayingEgg(boolean layingEgg) {
-        this.layEggCounter = layingEgg ? 1 : 0;
-        this.layingEgg = layingEgg;
-    }
-
     @Override
     public void aiStep() {
         super.aiStep();
-        if (homePos == null && !this.level().isClientSide()) {
-            homePos = this.blockPosition();
-        }
-    }
-
-    @Override
-    public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
-        this.setHasEgg(true);
-        this.setAge(6000);
-        partner.setAge(6000);
-        this.resetLove();
-        partner.resetLove();
-        level.broadcastEntityEvent(this, (byte) 18);
+        this.getHomePos();
     }
 
     @Override
@@ -94,19 +74,14 @@ public class Turtle extends Animal {
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
-        BlockPos home = getHomePos();
-        tag.putInt("HomePosX", home.getX());
-        tag.putInt("HomePosY", home.getY());
-        tag.putInt("HomePosZ", home.getZ());
+        tag.putLong("HomePos", getHomePos().asLong());
         tag.putBoolean("HasEgg", hasEgg);
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        if (tag.contains("HomePosX")) {
-            homePos = new BlockPos(tag.getInt("HomePosX"), tag.getInt("HomePosY"), tag.getInt("HomePosZ"));
-        }
+        if (tag.contains("HomePos")) homePos = BlockPos.of(tag.getLong("HomePos"));
         hasEgg = tag.getBoolean("HasEgg");
     }
 
@@ -117,30 +92,22 @@ public class Turtle extends Animal {
 
     static class TurtleGoHomeGoal extends Goal {
         private final Turtle turtle;
-        private final double speedModifier;
 
-        TurtleGoHomeGoal(Turtle turtle, double speedModifier) {
+        TurtleGoHomeGoal(Turtle turtle) {
             this.turtle = turtle;
-            this.speedModifier = speedModifier;
             this.setFlags(EnumSet.of(Goal.Flag.MOVE));
         }
 
         @Override
         public boolean canUse() {
-            return !turtle.isBaby() && turtle.hasEgg()
-                    && !turtle.getHomePos().closerToCenterThan(turtle.position(), 7.0);
-        }
-
-        @Override
-        public boolean canContinueToUse() {
-            return canUse();
+            return !turtle.isBaby() && turtle.hasEgg() && !turtle.nearHome(7.0);
         }
 
         @Override
         public void tick() {
             if (turtle.getNavigation().isDone()) {
-                Vec3 home = Vec3.atBottomCenterOf(turtle.getHomePos());
-                turtle.getNavigation().moveTo(home.x, home.y, home.z, speedModifier);
+                BlockPos home = turtle.getHomePos();
+                turtle.getNavigation().moveTo(home.getX() + 0.5, home.getY(), home.getZ() + 0.5, 1.0);
             }
         }
 
@@ -152,6 +119,7 @@ public class Turtle extends Animal {
 
     static class TurtleLayEggGoal extends MoveToBlockGoal {
         private final Turtle turtle;
+        private int layEggCounter;
 
         TurtleLayEggGoal(Turtle turtle, double speedModifier) {
             super(turtle, speedModifier, 16);
@@ -160,34 +128,24 @@ public class Turtle extends Animal {
 
         @Override
         public boolean canUse() {
-            return this.turtle.hasEgg() && this.turtle.getHomePos().closerToCenterThan(this.turtle.position(), 9.0)
-                    && super.canUse();
+            return this.turtle.hasEgg() && this.turtle.nearHome(9.0) && super.canUse();
         }
 
         @Override
         public boolean canContinueToUse() {
-            return super.canContinueToUse() && this.turtle.hasEgg()
-                    && this.turtle.getHomePos().closerToCenterThan(this.turtle.position(), 9.0);
+            return super.canContinueToUse() && this.turtle.hasEgg() && this.turtle.nearHome(9.0);
         }
 
         @Override
         public void tick() {
             super.tick();
-            if (!this.turtle.isInWater() && this.isReachedTarget()) {
-                if (this.turtle.layEggCounter < 1) {
-                    this.turtle.setLayingEgg(true);
-                } else if (this.turtle.layEggCounter > this.adjustedTickDelay(200)) {
-                    Level level = this.turtle.level();
-                    level.playSound(null, this.blockPos, SoundEvents.TURTLE_LAY_EGG, SoundSource.BLOCKS,
-                            0.3F, 0.9F + level.random.nextFloat() * 0.2F);
-                    level.setBlock(this.blockPos.above(), Blocks.TURTLE_EGG.defaultBlockState(), 3);
-                    this.turtle.setHasEgg(false);
-                    this.turtle.setLayingEgg(false);
-                    this.turtle.setInLoveTime(600);
-                }
-                if (this.turtle.isLayingEgg()) {
-                    this.turtle.layEggCounter++;
-                }
+            if (!this.turtle.isInWater() && this.isReachedTarget() && ++this.layEggCounter > this.adjustedTickDelay(200)) {
+                Level level = this.turtle.level();
+                level.playSound(null, this.blockPos, SoundEvents.TURTLE_LAY_EGG, SoundSource.BLOCKS, 0.3F, 1.0F);
+                level.setBlock(this.blockPos.above(), Blocks.TURTLE_EGG.defaultBlockState(), 3);
+                this.turtle.setHasEgg(false);
+                this.turtle.setInLoveTime(600);
+                this.layEggCounter = 0;
             }
         }
 

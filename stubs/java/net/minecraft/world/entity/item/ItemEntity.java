@@ -13,12 +13,9 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public class ItemEntity extends Entity {
-    public static final int LIFETIME = 6000;
-    private static final int INFINITE_PICKUP_DELAY = Short.MAX_VALUE;
     private ItemStack item = ItemStack.EMPTY;
     private int age;
     private int pickupDelay;
-    public int lifespan = LIFETIME;
     @Nullable
     private UUID thrower;
 
@@ -71,18 +68,6 @@ public class ItemEntity extends Entity {
         this.pickupDelay = 10;
     }
 
-    public void setNoPickUpDelay() {
-        this.pickupDelay = 0;
-    }
-
-    public void setNeverPickUp() {
-        this.pickupDelay = INFINITE_PICKUP_DELAY;
-    }
-
-    public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
     @Override
     public void tick() {
         if (this.item.isEmpty()) {
@@ -90,25 +75,18 @@ public class ItemEntity extends Entity {
             return;
         }
         super.tick();
-        if (this.pickupDelay > 0 && this.pickupDelay != INFINITE_PICKUP_DELAY) {
+        if (this.pickupDelay > 0) {
             this.pickupDelay--;
         }
         this.applyPhysics();
-        if (this.age != -32768) {
-            this.age++;
-        }
-        if (!this.level().isClientSide() && this.age >= this.lifespan) {
+        this.age++;
+        if (!this.level().isClientSide() && this.age >= 6000) {
             this.discard();
         }
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
-        tag.putShort("Age", (short) this.age);
-        tag.putShort("PickupDelay", (short) this.pickupDelay);
-        if (this.thrower != null) {
-            tag.putUUID("Thrower", this.thrower);
-        }
         if (!this.item.isEmpty()) {
             tag.put("Item", this.item.save(this.level().registryAccess()));
         }
@@ -116,9 +94,6 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
-        this.age = tag.getShort("Age");
-        this.pickupDelay = tag.getShort("PickupDelay");
-        this.thrower = tag.hasUUID("Thrower") ? tag.getUUID("Thrower") : null;
         if (tag.contains("Item")) {
             this.item = ItemStack.parseOptional(this.level().registryAccess(), tag.getCompound("Item"));
         }

@@ -19,9 +19,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 public class Player extends LivingEntity {
     private final String name;
     private boolean creative;
-    private boolean spectator;
     public final List<Component> actionBarMessages = new ArrayList<>();
-    public final List<Component> chatMessages = new ArrayList<>();
 
     public Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -33,10 +31,6 @@ public class Player extends LivingEntity {
         return Component.literal(this.name);
     }
 
-    public String getScoreboardName() {
-        return this.name;
-    }
-
     public boolean isCreative() {
         return this.creative;
     }
@@ -46,42 +40,26 @@ public class Player extends LivingEntity {
     }
 
     @Override
-    public boolean isSpectator() {
-        return this.spectator;
-    }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
-
-    @Override
     public boolean hasInfiniteMaterials() {
         return this.creative;
     }
 
     @Override
     public boolean canBeSeenAsEnemy() {
-        return !this.creative && !this.spectator && super.canBeSeenAsEnemy();
+        return !this.creative && super.canBeSeenAsEnemy();
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {
-        (actionBar ? this.actionBarMessages : this.chatMessages).add(message);
+        if (actionBar) {
+            this.actionBarMessages.add(message);
+        }
     }
 
     public void attack(Entity target) {
-        if (!target.isAttackable()) {
-            return;
-        }
-        float damage = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        if (target.hurt(this.damageSources().playerAttack(this), damage)) {
-            this.setLastHurtMob(target);
-        }
+        target.hurt(this.damageSources().playerAttack(this), (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
     public InteractionResult interactOn(Entity entity, InteractionHand hand) {
-        if (this.isSpectator()) {
-            return InteractionResult.PASS;
-        }
         PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
         if (NeoForge.EVENT_BUS.post(event).isCanceled()) {
             return event.getCancellationResult();

@@ -5,8 +5,6 @@ import net.minecraft.core.BlockPos;
 
 public class Biome {
     public static final Biome PLAINS = new Biome(0.8F, true);
-    public static final Biome SNOWY_PLAINS = new Biome(0.0F, true);
-    public static final Biome DESERT = new Biome(2.0F, false);
 
     private final float baseTemperature;
     private final boolean hasPrecipitation;
@@ -34,9 +32,5 @@ public class Biome {
 
     public boolean coldEnoughToSnow(BlockPos pos) {
         return this.getTemperature(pos) < 0.15F;
-    }
-
-    public boolean warmEnoughToRain(BlockPos pos) {
-        return !this.coldEnoughToSnow(pos);
     }
 }

@@ -8,18 +8,17 @@ import net.minecraft.resources.ResourceLocation;
 public final class Blocks {
     public static final Block AIR = register("air", new Block(Block.Properties.of().air()));
     public static final Block STONE = register("stone", new Block(Block.Properties.of()));
-    public static final Block GRASS_BLOCK = register("grass_block", new Block(Block.Properties.of().sound(SoundType.GRASS)));
-    public static final Block DIRT = register("dirt", new Block(Block.Properties.of().sound(SoundType.GRAVEL)));
-    public static final Block COARSE_DIRT = register("coarse_dirt", new Block(Block.Properties.of().sound(SoundType.GRAVEL)));
-    public static final Block PODZOL = register("podzol", new Block(Block.Properties.of().sound(SoundType.GRAVEL)));
-    public static final Block ROOTED_DIRT = register("rooted_dirt", new Block(Block.Properties.of().sound(SoundType.GRAVEL)));
-    public static final Block MYCELIUM = register("mycelium", new Block(Block.Properties.of().sound(SoundType.GRASS)));
-    public static final Block MUD = register("mud", new Block(Block.Properties.of().sound(SoundType.MUD)));
+    public static final Block GRASS_BLOCK = register("grass_block", block(SoundType.GRASS));
+    public static final Block DIRT = register("dirt", block(SoundType.GRAVEL));
+    public static final Block COARSE_DIRT = register("coarse_dirt", block(SoundType.GRAVEL));
+    public static final Block PODZOL = register("podzol", block(SoundType.GRAVEL));
+    public static final Block ROOTED_DIRT = register("rooted_dirt", block(SoundType.GRAVEL));
+    public static final Block MYCELIUM = register("mycelium", block(SoundType.GRASS));
+    public static final Block MUD = register("mud", block(SoundType.MUD));
     public static final Block WATER = register("water", new Block(Block.Properties.of().liquid()));
     public static final Block ICE = register("ice", new Block(Block.Properties.of()));
-    public static final Block OAK_LOG = register("oak_log", new Block(Block.Properties.of().sound(SoundType.WOOD)));
-    public static final Block OAK_LEAVES = register("oak_leaves", new Block(Block.Properties.of().sound(SoundType.GRASS)));
-    public static final Block HAY_BLOCK = register("hay_block", new Block(Block.Properties.of().sound(SoundType.GRASS)));
+    public static final Block OAK_LOG = register("oak_log", block(SoundType.WOOD));
+    public static final Block HAY_BLOCK = register("hay_block", block(SoundType.GRASS));
     public static final Block WHEAT = register("wheat", crop());
     public static final Block CARROTS = register("carrots", crop());
     public static final Block POTATOES = register("potatoes", crop());
@@ -37,10 +36,11 @@ public final class Blocks {
     public static final Block SEAGRASS = register("seagrass", new Block(Block.Properties.of().liquid().sound(SoundType.GRASS)));
     public static final Block TALL_SEAGRASS = register("tall_seagrass", new Block(Block.Properties.of().liquid().sound(SoundType.GRASS)));
     public static final Block SAND = register("sand", new Block(Block.Properties.of()));
-    public static final Block TURTLE_EGG = register("turtle_egg", new Block(Block.Properties.of().notFullCube()));
     public static final Block WHITE_WOOL = register("white_wool", new Block(Block.Properties.of()));
+    public static final Block TURTLE_EGG = register("turtle_egg", new Block(Block.Properties.of().notFullCube()));
 
-    private Blocks() {
+    private static Block block(SoundType sound) {
+        return new Block(Block.Properties.of().sound(sound));
     }
 
     private static Block crop() {

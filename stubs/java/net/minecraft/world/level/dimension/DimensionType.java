@@ -5,7 +5,6 @@ import java.util.OptionalLong;
 
 public record DimensionType(OptionalLong fixedTime) {
     public static final DimensionType OVERWORLD = new DimensionType(OptionalLong.empty());
-    public static final DimensionType NETHER = new DimensionType(OptionalLong.of(18000L));
 
     public boolean hasFixedTime() {
         return this.fixedTime.isPresent();

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -19,9 +18,6 @@ import net.neoforged.fml.event.IModBusEvent;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
-    protected EntityRenderersEvent() {
-    }
-
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
         private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layerDefinitions;
 
@@ -35,12 +31,9 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
     }
 
     public static class RegisterRenderers extends EntityRenderersEvent {
-        public RegisterRenderers() {
-        }
-
         public <T extends Entity> void registerEntityRenderer(EntityType<?> entityType,
                 EntityRendererProvider<T> entityRendererProvider) {
-            EntityRenderers.registerUnchecked(entityType, entityRendererProvider);
+            EntityRenderers.register(entityType, entityRendererProvider);
         }
     }
 
@@ -51,10 +44,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
         public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers, EntityRendererProvider.Context context) {
             this.renderers = renderers;
             this.context = context;
-        }
-
-        public Set<EntityType<?>> getEntityTypes() {
-            return renderers.keySet();
         }
 
         @SuppressWarnings("unchecked")

@@ -13,16 +13,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
     private final List<ItemEntity> drops;
-    @Nullable
-    private final Entity breaker;
-    private final ItemStack tool;
 
     public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, List<ItemEntity> drops,
             @Nullable Entity breaker, ItemStack tool) {
         super(level, pos, state);
         this.drops = drops;
-        this.breaker = breaker;
-        this.tool = tool;
     }
 
     @Override
@@ -32,14 +27,5 @@ public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
 
     public List<ItemEntity> getDrops() {
         return this.drops;
-    }
-
-    @Nullable
-    public Entity getBreaker() {
-        return this.breaker;
-    }
-
-    public ItemStack getTool() {
-        return this.tool;
     }
 }

@@ -33,17 +33,8 @@ public abstract class BlockEvent extends Event {
     }
 
     public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
-        @Nullable
-        private final Entity entity;
-
         public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, @Nullable Entity entity) {
             super(level, pos, placedBlock);
-            this.entity = entity;
-        }
-
-        @Nullable
-        public Entity getEntity() {
-            return this.entity;
         }
 
         public BlockState getPlacedBlock() {

@@ -6,9 +6,6 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
-    public RegisterPayloadHandlersEvent() {
-    }
-
     public PayloadRegistrar registrar(String version) {
         return new PayloadRegistrar(version);
     }

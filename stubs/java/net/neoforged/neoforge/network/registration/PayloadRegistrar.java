@@ -13,26 +13,16 @@ import org.jetbrains.annotations.Nullable;
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> REGISTRATIONS = new ConcurrentHashMap<>();
 
-    private final String version;
-    private final boolean optional;
-
     public PayloadRegistrar(String version) {
-        this(version, false);
-    }
-
-    private PayloadRegistrar(String version, boolean optional) {
-        this.version = version;
-        this.optional = optional;
     }
 
     public PayloadRegistrar optional() {
-        return new PayloadRegistrar(this.version, true);
+        return this;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        Registration<T> registration = new Registration<>(type, codec, handler, this.version, this.optional);
-        if (REGISTRATIONS.putIfAbsent(type.id(), registration) != null) {
+        if (REGISTRATIONS.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " is already registered");
         }
         return this;
@@ -47,12 +37,7 @@ public class PayloadRegistrar {
         return REGISTRATIONS.containsKey(type.id());
     }
 
-    public static void clearRegistrations() {
-        REGISTRATIONS.clear();
-    }
-
-    public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> clientHandler, String version,
-            boolean optional) {
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super ByteBuf, T> codec,
+            IPayloadHandler<T> clientHandler) {
     }
 }

@@ -1,15 +1,22 @@
-// Stand-in for GeckoLib's AnimatableInstanceCache: the animation managers of an animatable, one per instance id.
+// Stand-in for GeckoLib's AnimatableInstanceCache (as its singleton cache): one animatable serving many instances, a manager each.
 package software.bernie.geckolib.animatable.instance;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 
-public abstract class AnimatableInstanceCache {
+public class AnimatableInstanceCache {
     protected final GeoAnimatable animatable;
+    private final Map<Long, AnimatableManager<?>> managers = new HashMap<>();
 
     public AnimatableInstanceCache(GeoAnimatable animatable) {
         this.animatable = animatable;
     }
 
-    public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
+    @SuppressWarnings("unchecked")
+    public <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId) {
+        return (AnimatableManager<T>) managers.computeIfAbsent(uniqueId, id -> new AnimatableManager<>(animatable));
+    }
 }

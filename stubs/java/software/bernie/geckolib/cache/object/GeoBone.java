@@ -4,6 +4,8 @@ package software.bernie.geckolib.cache.object;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.model.geom.ModelPart;
+
 import org.jetbrains.annotations.Nullable;
 
 public class GeoBone {
@@ -11,30 +13,34 @@ public class GeoBone {
     private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private final List<GeoCube> cubes = new ArrayList<>();
-
-    private float pivotX;
-    private float pivotY;
-    private float pivotZ;
+    private final List<ModelPart.Cube> cubes = new ArrayList<>();
+    private final float pivotX;
+    private final float pivotY;
+    private final float pivotZ;
+    private final float initialRotX;
+    private final float initialRotY;
+    private final float initialRotZ;
     private float rotX;
     private float rotY;
     private float rotZ;
-    private float posX;
     private float posY;
-    private float posZ;
-    private float scaleX = 1.0F;
-    private float scaleY = 1.0F;
-    private float scaleZ = 1.0F;
+    private float scaleX;
+    private float scaleY;
+    private float scaleZ;
     private boolean hidden;
     private boolean childrenHidden;
-    private boolean positionChanged;
-    private boolean rotationChanged;
-    private boolean scaleChanged;
-    private float[] initialSnapshot;
 
-    public GeoBone(@Nullable GeoBone parent, String name) {
+    public GeoBone(@Nullable GeoBone parent, String name, float pivotX, float pivotY, float pivotZ, float rotX,
+            float rotY, float rotZ) {
         this.parent = parent;
         this.name = name;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
+        this.pivotZ = pivotZ;
+        this.initialRotX = rotX;
+        this.initialRotY = rotY;
+        this.initialRotZ = rotZ;
+        resetToInitialSnapshot();
     }
 
     public String getName() {
@@ -50,7 +56,7 @@ public class GeoBone {
         return children;
     }
 
-    public List<GeoCube> getCubes() {
+    public List<ModelPart.Cube> getCubes() {
         return cubes;
     }
 
@@ -85,56 +91,18 @@ public class GeoBone {
 
     public void setRotX(float rotX) {
         this.rotX = rotX;
-        markRotationAsChanged();
     }
 
     public void setRotY(float rotY) {
         this.rotY = rotY;
-        markRotationAsChanged();
-    }
-
-    public void setRotZ(float rotZ) {
-        this.rotZ = rotZ;
-        markRotationAsChanged();
-    }
-
-    public void updateRotation(float xRot, float yRot, float zRot) {
-        setRotX(xRot);
-        setRotY(yRot);
-        setRotZ(zRot);
-    }
-
-    public float getPosX() {
-        return posX;
     }
 
     public float getPosY() {
         return posY;
     }
 
-    public float getPosZ() {
-        return posZ;
-    }
-
-    public void setPosX(float posX) {
-        this.posX = posX;
-        markPositionAsChanged();
-    }
-
     public void setPosY(float posY) {
         this.posY = posY;
-        markPositionAsChanged();
-    }
-
-    public void setPosZ(float posZ) {
-        this.posZ = posZ;
-        markPositionAsChanged();
-    }
-
-    public void updatePosition(float posX, float posY, float posZ) {
-        setPosX(posX);
-        setPosY(posY);
-        setPosZ(posZ);
     }
 
     public float getScaleX() {
@@ -151,23 +119,14 @@ public class GeoBone {
 
     public void setScaleX(float scaleX) {
         this.scaleX = scaleX;
-        markScaleAsChanged();
     }
 
     public void setScaleY(float scaleY) {
         this.scaleY = scaleY;
-        markScaleAsChanged();
     }
 
     public void setScaleZ(float scaleZ) {
         this.scaleZ = scaleZ;
-        markScaleAsChanged();
-    }
-
-    public void updateScale(float scaleX, float scaleY, float scaleZ) {
-        setScaleX(scaleX);
-        setScaleY(scaleY);
-        setScaleZ(scaleZ);
     }
 
     public float getPivotX() {
@@ -182,65 +141,17 @@ public class GeoBone {
         return pivotZ;
     }
 
-    public void updatePivot(float pivotX, float pivotY, float pivotZ) {
-        this.pivotX = pivotX;
-        this.pivotY = pivotY;
-        this.pivotZ = pivotZ;
-    }
-
-    public void markScaleAsChanged() {
-        this.scaleChanged = true;
-    }
-
-    public void markRotationAsChanged() {
-        this.rotationChanged = true;
-    }
-
-    public void markPositionAsChanged() {
-        this.positionChanged = true;
-    }
-
-    public boolean hasScaleChanged() {
-        return scaleChanged;
-    }
-
-    public boolean hasRotationChanged() {
-        return rotationChanged;
-    }
-
-    public boolean hasPositionChanged() {
-        return positionChanged;
-    }
-
+    /** GeckoLib's change markers drive its animation blending, which the stand-in does not do: nothing to clear. */
     public void resetStateChanges() {
-        this.scaleChanged = false;
-        this.rotationChanged = false;
-        this.positionChanged = false;
-    }
-
-    public void saveInitialSnapshot() {
-        if (initialSnapshot == null) {
-            initialSnapshot = new float[] {rotX, rotY, rotZ, posX, posY, posZ, scaleX, scaleY, scaleZ};
-        }
     }
 
     public void resetToInitialSnapshot() {
-        if (initialSnapshot == null) {
-            return;
-        }
-        rotX = initialSnapshot[0];
-        rotY = initialSnapshot[1];
-        rotZ = initialSnapshot[2];
-        posX = initialSnapshot[3];
-        posY = initialSnapshot[4];
-        posZ = initialSnapshot[5];
-        scaleX = initialSnapshot[6];
-        scaleY = initialSnapshot[7];
-        scaleZ = initialSnapshot[8];
-    }
-
-    @Override
-    public String toString() {
-        return "GeoBone{" + name + "}";
+        rotX = initialRotX;
+        rotY = initialRotY;
+        rotZ = initialRotZ;
+        posY = 0.0F;
+        scaleX = 1.0F;
+        scaleY = 1.0F;
+        scaleZ = 1.0F;
     }
 }

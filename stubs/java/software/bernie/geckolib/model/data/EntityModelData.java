@@ -1,5 +1,5 @@
-// Stand-in for GeckoLib's EntityModelData: sitting, baby and head look angles of the rendered entity.
+// Stand-in for GeckoLib's EntityModelData: the head look angles of the rendered entity.
 package software.bernie.geckolib.model.data;
 
-public record EntityModelData(boolean isSitting, boolean isChild, float netHeadYaw, float headPitch) {
+public record EntityModelData(float netHeadYaw, float headPitch) {
 }

@@ -6,14 +6,12 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
@@ -23,16 +21,8 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
         this.renderer = entityRendererIn;
     }
 
-    public GeoModel<T> getGeoModel() {
-        return renderer.getGeoModel();
-    }
-
     public GeoRenderer<T> getRenderer() {
         return renderer;
-    }
-
-    protected ResourceLocation getTextureResource(T animatable) {
-        return renderer.getTextureLocation(animatable);
     }
 
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, @Nullable RenderType renderType,

@@ -1,32 +1,14 @@
-// Stand-in for Minecraft's LayerDefinition: a mesh with its texture size, baked into a ModelPart tree.
+// Stand-in for Minecraft's LayerDefinition: a mesh, baked into a ModelPart tree (the texture size maps nothing here).
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-public final class LayerDefinition {
-    private final MeshDefinition mesh;
-    private final int texWidth;
-    private final int texHeight;
-
-    private LayerDefinition(MeshDefinition mesh, int texWidth, int texHeight) {
-        this.mesh = mesh;
-        this.texWidth = texWidth;
-        this.texHeight = texHeight;
-    }
-
+public record LayerDefinition(MeshDefinition mesh) {
     public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) {
-        return new LayerDefinition(mesh, texWidth, texHeight);
+        return new LayerDefinition(mesh);
     }
 
     public ModelPart bakeRoot() {
-        return mesh.getRoot().bake(texWidth, texHeight);
-    }
-
-    public int texWidth() {
-        return texWidth;
-    }
-
-    public int texHeight() {
-        return texHeight;
+        return mesh.getRoot().bake();
     }
 }

@@ -5,12 +5,9 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
     private final RenderLayerParent<T, M> renderer;
@@ -25,13 +22,6 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
 
     protected ResourceLocation getTextureLocation(T entity) {
         return renderer.getTextureLocation(entity);
-    }
-
-    protected static <T extends LivingEntity> void renderColoredCutoutModel(EntityModel<T> model,
-            ResourceLocation texture, PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity,
-            int color) {
-        model.renderToBuffer(poseStack, buffer.getBuffer(RenderType.entityCutoutNoCull(texture)), packedLight,
-                LivingEntityRenderer.getOverlayCoords(entity, 0.0F), color);
     }
 
     public abstract void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity,

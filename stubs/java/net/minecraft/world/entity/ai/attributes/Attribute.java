@@ -1,29 +1,24 @@
-// Stand-in for Minecraft's Attribute: a named numeric property of living entities with a default value.
+// Stand-in for Minecraft's Attribute: a numeric property of living entities with a default value, clamped to a range.
 package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.util.Mth;
 
 public class Attribute {
     private final double defaultValue;
-    private final String descriptionId;
+    private final double minValue;
+    private final double maxValue;
 
-    protected Attribute(String descriptionId, double defaultValue) {
-        this.descriptionId = descriptionId;
+    Attribute(double defaultValue, double min, double max) {
         this.defaultValue = defaultValue;
+        this.minValue = min;
+        this.maxValue = max;
     }
 
     public double getDefaultValue() {
         return this.defaultValue;
     }
 
-    public String getDescriptionId() {
-        return this.descriptionId;
-    }
-
     public double sanitizeValue(double value) {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return this.descriptionId;
+        return Double.isNaN(value) ? this.minValue : Mth.clamp(value, this.minValue, this.maxValue);
     }
 }

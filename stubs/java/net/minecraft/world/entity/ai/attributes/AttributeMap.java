@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeMap: the attribute instances of one living entity.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,45 +14,29 @@ public class AttributeMap {
         return this.attributes.computeIfAbsent(attribute, AttributeInstance::new);
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return this.attributes.containsKey(attribute);
-    }
-
     public double getValue(Holder<Attribute> attribute) {
         return this.getInstance(attribute).getValue();
     }
 
-    public double getBaseValue(Holder<Attribute> attribute) {
-        return this.getInstance(attribute).getBaseValue();
-    }
-
-    public Collection<AttributeInstance> getInstances() {
-        return this.attributes.values();
-    }
-
     public void assignAllValues(AttributeMap other) {
-        for (AttributeInstance from : other.attributes.values()) {
-            AttributeInstance to = this.getInstance(from.getAttribute());
-            to.replaceFrom(from);
-        }
+        other.attributes.forEach((attribute, from) -> this.getInstance(attribute).replaceFrom(from));
     }
 
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
-        for (Map.Entry<String, Holder<Attribute>> e : Attributes.byName().entrySet()) {
-            AttributeInstance inst = this.attributes.get(e.getValue());
-            if (inst != null) {
-                tag.put(e.getKey(), inst.save());
+        Attributes.BY_NAME.forEach((name, attribute) -> {
+            if (this.attributes.containsKey(attribute)) {
+                tag.put(name, this.attributes.get(attribute).save());
             }
-        }
+        });
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        for (Map.Entry<String, Holder<Attribute>> e : Attributes.byName().entrySet()) {
-            if (tag.contains(e.getKey())) {
-                this.getInstance(e.getValue()).load(tag.getCompound(e.getKey()));
+        Attributes.BY_NAME.forEach((name, attribute) -> {
+            if (tag.contains(name)) {
+                this.getInstance(attribute).load(tag.getCompound(name));
             }
-        }
+        });
     }
 }

@@ -2,35 +2,22 @@
 package net.minecraft.world.entity.ai.behavior;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPosTracker implements PositionTracker {
     private final BlockPos blockPos;
-    private final Vec3 centerPosition;
 
     public BlockPosTracker(BlockPos pos) {
         this.blockPos = pos.immutable();
-        this.centerPosition = Vec3.atCenterOf(pos);
-    }
-
-    public BlockPosTracker(Vec3 pos) {
-        this.blockPos = BlockPos.containing(pos);
-        this.centerPosition = pos;
     }
 
     @Override
     public Vec3 currentPosition() {
-        return this.centerPosition;
+        return Vec3.atCenterOf(this.blockPos);
     }
 
     @Override
     public BlockPos currentBlockPosition() {
         return this.blockPos;
-    }
-
-    @Override
-    public boolean isVisibleBy(LivingEntity entity) {
-        return true;
     }
 }

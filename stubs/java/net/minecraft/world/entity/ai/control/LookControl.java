@@ -7,7 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-public class LookControl implements Control {
+public class LookControl {
     protected final Mob mob;
     protected float yMaxRotSpeed;
     protected float xMaxRotAngle;
@@ -22,10 +22,6 @@ public class LookControl implements Control {
 
     public void setLookAt(Vec3 pos) {
         this.setLookAt(pos.x, pos.y, pos.z);
-    }
-
-    public void setLookAt(Entity entity) {
-        this.setLookAt(entity.getX(), getWantedY(entity), entity.getZ());
     }
 
     public void setLookAt(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) {
@@ -65,22 +61,6 @@ public class LookControl implements Control {
         } else {
             this.mob.yHeadRot = this.rotateTowards(this.mob.yHeadRot, this.mob.yBodyRot, 10.0F);
         }
-    }
-
-    public boolean isLookingAtTarget() {
-        return this.lookAtCooldown > 0;
-    }
-
-    public double getWantedX() {
-        return this.wantedX;
-    }
-
-    public double getWantedY() {
-        return this.wantedY;
-    }
-
-    public double getWantedZ() {
-        return this.wantedZ;
     }
 
     protected float rotateTowards(float from, float to, float maxDelta) {

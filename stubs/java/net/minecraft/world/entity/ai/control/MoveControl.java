@@ -5,7 +5,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-public class MoveControl implements Control {
+public class MoveControl {
     protected final Mob mob;
     protected double wantedX;
     protected double wantedY;
@@ -15,26 +15,6 @@ public class MoveControl implements Control {
 
     public MoveControl(Mob mob) {
         this.mob = mob;
-    }
-
-    public boolean hasWanted() {
-        return this.operation == Operation.MOVE_TO;
-    }
-
-    public double getSpeedModifier() {
-        return this.speedModifier;
-    }
-
-    public double getWantedX() {
-        return this.wantedX;
-    }
-
-    public double getWantedY() {
-        return this.wantedY;
-    }
-
-    public double getWantedZ() {
-        return this.wantedZ;
     }
 
     public void setWantedPosition(double x, double y, double z, double speed) {
@@ -80,21 +60,13 @@ public class MoveControl implements Control {
     }
 
     protected float rotlerp(float from, float to, float maxStep) {
-        float diff = Mth.wrapDegrees(to - from);
-        diff = Mth.clamp(diff, -maxStep, maxStep);
-        float result = from + diff;
-        if (result < 0.0F) {
-            result += 360.0F;
-        } else if (result > 360.0F) {
-            result -= 360.0F;
-        }
-        return result;
+        float result = from + Mth.clamp(Mth.wrapDegrees(to - from), -maxStep, maxStep);
+        return result < 0.0F ? result + 360.0F : result > 360.0F ? result - 360.0F : result;
     }
 
     public enum Operation {
         WAIT,
         MOVE_TO,
-        STRAFE,
         JUMPING
     }
 }

@@ -47,10 +47,6 @@ public class EatBlockGoal extends Goal {
         return this.eatAnimationTick > 0;
     }
 
-    public int getEatAnimationTick() {
-        return this.eatAnimationTick;
-    }
-
     @Override
     public void tick() {
         this.eatAnimationTick = Math.max(0, this.eatAnimationTick - 1);

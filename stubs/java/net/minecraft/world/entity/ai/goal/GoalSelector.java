@@ -7,21 +7,8 @@ import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 public class GoalSelector {
-    private static final WrappedGoal NO_GOAL = new WrappedGoal(Integer.MAX_VALUE, new Goal() {
-        @Override
-        public boolean canUse() {
-            return false;
-        }
-    }) {
-        @Override
-        public boolean isRunning() {
-            return false;
-        }
-    };
-
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
     private final EnumSet<Goal.Flag> disabledFlags = EnumSet.noneOf(Goal.Flag.class);
@@ -30,58 +17,37 @@ public class GoalSelector {
         this.availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    public void removeAllGoals(Predicate<Goal> filter) {
-        for (WrappedGoal wrapped : new ArrayList<>(this.availableGoals)) {
-            if (filter.test(wrapped.getGoal())) {
-                if (wrapped.isRunning()) {
-                    wrapped.stop();
-                }
-                this.availableGoals.remove(wrapped);
-            }
-        }
-    }
-
     public void removeGoal(Goal goal) {
         for (WrappedGoal wrapped : this.availableGoals) {
-            if (wrapped.getGoal() == goal && wrapped.isRunning()) {
+            if (wrapped.getGoal() == goal) {
                 wrapped.stop();
             }
         }
         this.availableGoals.removeIf(wrapped -> wrapped.getGoal() == goal);
     }
 
-    private static boolean goalContainsAnyFlags(WrappedGoal goal, EnumSet<Goal.Flag> flags) {
-        for (Goal.Flag flag : goal.getFlags()) {
-            if (flags.contains(flag)) {
-                return true;
-            }
-        }
-        return false;
+    private boolean hasDisabledFlag(WrappedGoal goal) {
+        return goal.getFlags().stream().anyMatch(this.disabledFlags::contains);
     }
 
-    private static boolean goalCanBeReplacedForAllFlags(WrappedGoal goal, Map<Goal.Flag, WrappedGoal> locked) {
-        for (Goal.Flag flag : goal.getFlags()) {
-            if (!locked.getOrDefault(flag, NO_GOAL).canBeReplacedBy(goal)) {
-                return false;
-            }
-        }
-        return true;
+    private boolean canReplaceAllFlags(WrappedGoal goal) {
+        return goal.getFlags().stream().allMatch(flag -> !this.lockedFlags.containsKey(flag) || this.lockedFlags.get(flag).canBeReplacedBy(goal));
     }
 
     public void tick() {
         for (WrappedGoal wrapped : new ArrayList<>(this.availableGoals)) {
-            if (wrapped.isRunning() && (goalContainsAnyFlags(wrapped, this.disabledFlags) || !wrapped.canContinueToUse())) {
+            if (wrapped.isRunning() && (this.hasDisabledFlag(wrapped) || !wrapped.getGoal().canContinueToUse())) {
                 wrapped.stop();
             }
         }
-        this.lockedFlags.entrySet().removeIf(entry -> !entry.getValue().isRunning());
+        this.lockedFlags.values().removeIf(wrapped -> !wrapped.isRunning());
         for (WrappedGoal wrapped : new ArrayList<>(this.availableGoals)) {
-            if (!wrapped.isRunning() && !goalContainsAnyFlags(wrapped, this.disabledFlags)
-                    && goalCanBeReplacedForAllFlags(wrapped, this.lockedFlags) && wrapped.canUse()) {
+            if (!wrapped.isRunning() && !this.hasDisabledFlag(wrapped) && this.canReplaceAllFlags(wrapped) && wrapped.getGoal().canUse()) {
                 for (Goal.Flag flag : wrapped.getFlags()) {
-                    WrappedGoal old = this.lockedFlags.getOrDefault(flag, NO_GOAL);
-                    old.stop();
-                    this.lockedFlags.put(flag, wrapped);
+                    WrappedGoal old = this.lockedFlags.put(flag, wrapped);
+                    if (old != null) {
+                        old.stop();
+                    }
                 }
                 wrapped.start();
             }
@@ -91,8 +57,8 @@ public class GoalSelector {
 
     public void tickRunningGoals(boolean tickAllRunning) {
         for (WrappedGoal wrapped : new ArrayList<>(this.availableGoals)) {
-            if (wrapped.isRunning() && (tickAllRunning || wrapped.requiresUpdateEveryTick())) {
-                wrapped.tick();
+            if (wrapped.isRunning() && (tickAllRunning || wrapped.getGoal().requiresUpdateEveryTick())) {
+                wrapped.getGoal().tick();
             }
         }
     }
@@ -101,19 +67,11 @@ public class GoalSelector {
         return this.availableGoals;
     }
 
-    public void disableControlFlag(Goal.Flag flag) {
-        this.disabledFlags.add(flag);
-    }
-
-    public void enableControlFlag(Goal.Flag flag) {
-        this.disabledFlags.remove(flag);
-    }
-
     public void setControlFlag(Goal.Flag flag, boolean enabled) {
         if (enabled) {
-            this.enableControlFlag(flag);
+            this.disabledFlags.remove(flag);
         } else {
-            this.disableControlFlag(flag);
+            this.disabledFlags.add(flag);
         }
     }
 }

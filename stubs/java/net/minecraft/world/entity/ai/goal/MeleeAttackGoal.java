@@ -5,7 +5,6 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob mob;
@@ -66,19 +65,11 @@ public class MeleeAttackGoal extends Goal {
             this.mob.getNavigation().moveTo(target, this.speedModifier);
         }
         this.ticksUntilNextAttack = Math.max(this.ticksUntilNextAttack - 1, 0);
-        this.checkAndPerformAttack(target);
-    }
-
-    protected void checkAndPerformAttack(LivingEntity target) {
         double reach = this.mob.getBbWidth() * 0.5 + target.getBbWidth() * 0.5 + 0.8;
         if (this.ticksUntilNextAttack <= 0 && this.mob.distanceToSqr(target) <= reach * reach && this.mob.hasLineOfSight(target)) {
             this.ticksUntilNextAttack = this.adjustedTickDelay(20);
             this.mob.swing(net.minecraft.world.InteractionHand.MAIN_HAND);
             this.mob.doHurtTarget(target);
         }
-    }
-
-    protected double attackDamage() {
-        return this.mob.getAttributeValue(Attributes.ATTACK_DAMAGE);
     }
 }

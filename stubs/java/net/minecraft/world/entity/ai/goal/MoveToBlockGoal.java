@@ -17,7 +17,6 @@ public abstract class MoveToBlockGoal extends Goal {
     private boolean reachedTarget;
     private final int searchRange;
     private final int verticalSearchRange;
-    protected int verticalSearchStart;
 
     public MoveToBlockGoal(PathfinderMob mob, double speedModifier, int searchRange) {
         this(mob, speedModifier, searchRange, 1);
@@ -84,7 +83,7 @@ public abstract class MoveToBlockGoal extends Goal {
         if (dx * dx + dy * dy + dz * dz >= accepted * accepted) {
             this.reachedTarget = false;
             this.tryTicks++;
-            if (this.shouldRecalculatePath()) {
+            if (this.tryTicks % 40 == 0) {
                 this.mob.getNavigation().moveTo(target.getX() + 0.5, target.getY(), target.getZ() + 0.5, this.speedModifier);
             }
         } else {
@@ -93,17 +92,13 @@ public abstract class MoveToBlockGoal extends Goal {
         }
     }
 
-    public boolean shouldRecalculatePath() {
-        return this.tryTicks % 40 == 0;
-    }
-
     protected boolean isReachedTarget() {
         return this.reachedTarget;
     }
 
     protected boolean findNearestBlock() {
         BlockPos origin = this.mob.blockPosition();
-        for (int k = this.verticalSearchStart; k <= this.verticalSearchRange; k = k > 0 ? -k : 1 - k) {
+        for (int k = 0; k <= this.verticalSearchRange; k = k > 0 ? -k : 1 - k) {
             for (int r = 0; r < this.searchRange; r++) {
                 for (int x = -r; x <= r; x++) {
                     for (int z = -r; z <= r; z++) {

@@ -10,38 +10,27 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class RandomStrollGoal extends Goal {
-    public static final int DEFAULT_INTERVAL = 120;
     protected final PathfinderMob mob;
     protected double wantedX;
     protected double wantedY;
     protected double wantedZ;
     protected final double speedModifier;
-    protected int interval;
-    protected boolean forceTrigger;
-    private final boolean checkNoActionTime;
+    protected final int interval;
 
     public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
-        this(mob, speedModifier, DEFAULT_INTERVAL);
+        this(mob, speedModifier, 120);
     }
 
     public RandomStrollGoal(PathfinderMob mob, double speedModifier, int interval) {
-        this(mob, speedModifier, interval, true);
-    }
-
-    public RandomStrollGoal(PathfinderMob mob, double speedModifier, int interval, boolean checkNoActionTime) {
         this.mob = mob;
         this.speedModifier = speedModifier;
         this.interval = interval;
-        this.checkNoActionTime = checkNoActionTime;
         this.setFlags(EnumSet.of(Flag.MOVE));
     }
 
     @Override
     public boolean canUse() {
-        if (this.mob.isVehicle()) {
-            return false;
-        }
-        if (!this.forceTrigger && this.mob.getRandom().nextInt(reducedTickDelay(this.interval)) != 0) {
+        if (this.mob.isVehicle() || this.mob.getRandom().nextInt(reducedTickDelay(this.interval)) != 0) {
             return false;
         }
         Vec3 pos = this.getPosition();
@@ -51,7 +40,6 @@ public class RandomStrollGoal extends Goal {
         this.wantedX = pos.x;
         this.wantedY = pos.y;
         this.wantedZ = pos.z;
-        this.forceTrigger = false;
         return true;
     }
 
@@ -73,14 +61,5 @@ public class RandomStrollGoal extends Goal {
     @Override
     public void stop() {
         this.mob.getNavigation().stop();
-        super.stop();
-    }
-
-    public void trigger() {
-        this.forceTrigger = true;
-    }
-
-    public void setInterval(int interval) {
-        this.interval = interval;
     }
 }

@@ -20,10 +20,7 @@ public class SitWhenOrderedToGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (!this.mob.isTame() || this.mob.isInWaterOrBubble() || !this.mob.onGround()) {
-            return false;
-        }
-        return this.mob.isOrderedToSit();
+        return this.mob.isTame() && !this.mob.isInWaterOrBubble() && this.mob.onGround() && this.mob.isOrderedToSit();
     }
 
     @Override

@@ -8,15 +8,12 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
-    protected final float probability;
-
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
-        this(mob, speedModifier, 0.001F);
+        super(mob, speedModifier);
     }
 
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier, float probability) {
         super(mob, speedModifier);
-        this.probability = probability;
     }
 
     @Nullable

@@ -3,7 +3,7 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
-public class WrappedGoal extends Goal {
+public class WrappedGoal {
     private final Goal goal;
     private final int priority;
     private boolean isRunning;
@@ -13,62 +13,24 @@ public class WrappedGoal extends Goal {
         this.goal = goal;
     }
 
-    public boolean canBeReplacedBy(WrappedGoal other) {
-        return this.isInterruptable() && other.getPriority() < this.getPriority();
+    boolean canBeReplacedBy(WrappedGoal other) {
+        return this.goal.isInterruptable() && other.priority < this.priority;
     }
 
-    @Override
-    public boolean canUse() {
-        return this.goal.canUse();
-    }
-
-    @Override
-    public boolean canContinueToUse() {
-        return this.goal.canContinueToUse();
-    }
-
-    @Override
-    public boolean isInterruptable() {
-        return this.goal.isInterruptable();
-    }
-
-    @Override
-    public void start() {
+    void start() {
         if (!this.isRunning) {
             this.isRunning = true;
             this.goal.start();
         }
     }
 
-    @Override
-    public void stop() {
+    void stop() {
         if (this.isRunning) {
             this.isRunning = false;
             this.goal.stop();
         }
     }
 
-    @Override
-    public boolean requiresUpdateEveryTick() {
-        return this.goal.requiresUpdateEveryTick();
-    }
-
-    @Override
-    protected int adjustedTickDelay(int ticks) {
-        return this.goal.adjustedTickDelay(ticks);
-    }
-
-    @Override
-    public void tick() {
-        this.goal.tick();
-    }
-
-    @Override
-    public void setFlags(EnumSet<Goal.Flag> flags) {
-        this.goal.setFlags(flags);
-    }
-
-    @Override
     public EnumSet<Goal.Flag> getFlags() {
         return this.goal.getFlags();
     }
@@ -87,10 +49,7 @@ public class WrappedGoal extends Goal {
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        return o != null && this.getClass() == o.getClass() && this.goal.equals(((WrappedGoal) o).goal);
+        return o instanceof WrappedGoal other && this.goal.equals(other.goal);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class WalkTarget {
     }
 
     public WalkTarget(Entity entity, float speedModifier, int closeEnoughDist) {
-        this(new EntityTracker(entity, false), speedModifier, closeEnoughDist);
+        this(new EntityTracker(entity), speedModifier, closeEnoughDist);
     }
 
     public WalkTarget(PositionTracker target, float speedModifier, int closeEnoughDist) {

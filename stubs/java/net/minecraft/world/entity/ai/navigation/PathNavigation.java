@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PathNavigation: walks a mob to a position or entity, tick by tick, and reports done.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -22,7 +21,6 @@ public class PathNavigation {
     private Entity targetEntity;
     private int ticksWithoutProgress;
     private double bestDistanceSqr;
-    private boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
@@ -60,10 +58,6 @@ public class PathNavigation {
         return true;
     }
 
-    public void setSpeedModifier(double speed) {
-        this.speedModifier = speed;
-    }
-
     public void stop() {
         this.target = null;
         this.targetEntity = null;
@@ -73,25 +67,8 @@ public class PathNavigation {
         return this.target == null;
     }
 
-    public boolean isInProgress() {
-        return !this.isDone();
-    }
-
     public boolean isStuck() {
         return this.ticksWithoutProgress >= STUCK_TICKS;
-    }
-
-    @Nullable
-    public BlockPos getTargetPos() {
-        return this.target == null ? null : BlockPos.containing(this.target);
-    }
-
-    public boolean canFloat() {
-        return this.canFloat;
-    }
-
-    public void setCanFloat(boolean canFloat) {
-        this.canFloat = canFloat;
     }
 
     private boolean isCloseEnough() {

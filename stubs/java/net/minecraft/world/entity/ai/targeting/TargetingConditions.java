@@ -9,8 +9,6 @@ import net.minecraft.world.entity.LivingEntity;
 import org.jetbrains.annotations.Nullable;
 
 public class TargetingConditions {
-    public static final TargetingConditions DEFAULT = forCombat();
-
     private final boolean isCombat;
     private double range = -1.0;
     private boolean checkLineOfSight = true;
@@ -44,10 +42,6 @@ public class TargetingConditions {
 
     public TargetingConditions ignoreLineOfSight() {
         this.checkLineOfSight = false;
-        return this;
-    }
-
-    public TargetingConditions ignoreInvisibilityTesting() {
         return this;
     }
 

@@ -10,32 +10,23 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class DefaultRandomPos {
-    private static final int TRIES = 10;
-
     @Nullable
     public static Vec3 getPos(PathfinderMob mob, int horizontal, int vertical) {
-        return pick(mob, horizontal, vertical, null, true);
-    }
-
-    @Nullable
-    public static Vec3 getPosTowards(PathfinderMob mob, int horizontal, int vertical, Vec3 towards, double maxAngle) {
-        Vec3 dir = towards.subtract(mob.getX(), mob.getY(), mob.getZ());
-        return pick(mob, horizontal, vertical, dir, true);
+        return pick(mob, horizontal, vertical, null);
     }
 
     @Nullable
     public static Vec3 getPosAway(PathfinderMob mob, int horizontal, int vertical, Vec3 from) {
-        Vec3 dir = mob.position().subtract(from);
-        return pick(mob, horizontal, vertical, dir, true);
+        return pick(mob, horizontal, vertical, mob.position().subtract(from));
     }
 
     @Nullable
-    static Vec3 pick(PathfinderMob mob, int horizontal, int vertical, @Nullable Vec3 direction, boolean preferWalkValue) {
+    private static Vec3 pick(PathfinderMob mob, int horizontal, int vertical, @Nullable Vec3 direction) {
         RandomSource random = mob.getRandom();
         Level level = mob.level();
         BlockPos best = null;
         float bestValue = Float.NEGATIVE_INFINITY;
-        for (int i = 0; i < TRIES; i++) {
+        for (int i = 0; i < 10; i++) {
             int dx = random.nextInt(2 * horizontal + 1) - horizontal;
             int dz = random.nextInt(2 * horizontal + 1) - horizontal;
             if (direction != null && direction.horizontalDistanceSqr() > 1.0E-6) {
@@ -53,7 +44,7 @@ public class DefaultRandomPos {
             if (ground == null) {
                 continue;
             }
-            float value = preferWalkValue ? mob.getWalkTargetValue(ground) : 0.0F;
+            float value = mob.getWalkTargetValue(ground);
             if (value > bestValue) {
                 bestValue = value;
                 best = ground;
@@ -63,7 +54,7 @@ public class DefaultRandomPos {
     }
 
     @Nullable
-    public static BlockPos standableNear(Level level, BlockPos pos, int vertical) {
+    private static BlockPos standableNear(Level level, BlockPos pos, int vertical) {
         for (int off = 0; off <= vertical; off++) {
             for (int sign : off == 0 ? new int[] {1} : new int[] {1, -1}) {
                 BlockPos p = pos.above(off * sign);

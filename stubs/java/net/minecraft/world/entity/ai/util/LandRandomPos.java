@@ -12,10 +12,4 @@ public class LandRandomPos {
         Vec3 pos = DefaultRandomPos.getPos(mob, horizontal, vertical);
         return pos == null || !mob.level().getFluidState(net.minecraft.core.BlockPos.containing(pos)).isEmpty() ? null : pos;
     }
-
-    @Nullable
-    public static Vec3 getPosAway(PathfinderMob mob, int horizontal, int vertical, Vec3 from) {
-        Vec3 pos = DefaultRandomPos.getPosAway(mob, horizontal, vertical, from);
-        return pos == null || !mob.level().getFluidState(net.minecraft.core.BlockPos.containing(pos)).isEmpty() ? null : pos;
-    }
 }

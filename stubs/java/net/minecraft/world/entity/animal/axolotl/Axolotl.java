@@ -4,7 +4,6 @@ package net.minecraft.world.entity.animal.axolotl;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -13,12 +12,6 @@ import net.minecraft.world.level.Level;
 public class Axolotl extends Animal {
     public Axolotl(EntityType<? extends Axolotl> type, Level level) {
         super(type, level);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public Brain<Axolotl> getBrain() {
-        return (Brain<Axolotl>) super.getBrain();
     }
 
     @Override

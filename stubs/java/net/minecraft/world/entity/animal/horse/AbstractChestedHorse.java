@@ -2,12 +2,7 @@
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractChestedHorse extends AbstractHorse {
@@ -23,17 +18,6 @@ public abstract class AbstractChestedHorse extends AbstractHorse {
 
     public void setChest(boolean chest) {
         this.chest = chest;
-    }
-
-    @Override
-    public InteractionResult mobInteract(Player player, InteractionHand hand) {
-        ItemStack stack = player.getItemInHand(hand);
-        if (!this.isBaby() && this.isTamed() && !this.hasChest() && stack.is(Items.CHEST)) {
-            stack.consume(1, player);
-            this.setChest(true);
-            return InteractionResult.sidedSuccess(this.level().isClientSide());
-        }
-        return super.mobInteract(player, hand);
     }
 
     @Override

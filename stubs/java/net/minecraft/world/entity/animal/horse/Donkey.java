@@ -30,13 +30,8 @@ public class Donkey extends AbstractChestedHorse {
 
     @Override
     public boolean canMate(Animal other) {
-        if (other == this) {
-            return false;
-        } else if (!(other instanceof Donkey) && !(other instanceof Horse)) {
-            return false;
-        } else {
-            return this.canParent() && ((AbstractHorse) other).canParent();
-        }
+        return other != this && (other instanceof Donkey || other instanceof Horse)
+                && this.canParent() && ((AbstractHorse) other).canParent();
     }
 
     @Override

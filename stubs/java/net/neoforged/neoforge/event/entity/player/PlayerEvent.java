@@ -6,16 +6,13 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.living.LivingEvent;
 
 public abstract class PlayerEvent extends LivingEvent {
-    private final Player player;
-
     protected PlayerEvent(Player player) {
         super(player);
-        this.player = player;
     }
 
     @Override
     public Player getEntity() {
-        return this.player;
+        return (Player) super.getEntity();
     }
 
     public static class StartTracking extends PlayerEvent {
