@@ -174,6 +174,8 @@ public final class GameStart {
                 world.tick();
             }
         }
+        // The game saves its levels' data when it stops.
+        world.server().getDataStorage().save();
     }
 
     private static String name(Entity e) {
