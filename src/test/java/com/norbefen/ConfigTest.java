@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.norbefen.data.AnimalGender;
+import com.norbefen.data.AnimalStats;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** L2: an edited config file changes what the mod does (natural breeding off: a fed pair has no calf in a day). */
+/** L2: an edited config file changes what the mod does (natural breeding off: a fed pair has no calf, as it has on the defaults in GenderAndBreedingTest). */
 class ConfigTest {
     @TempDir
     static Path gameDir;
@@ -32,9 +33,12 @@ class ConfigTest {
     void naturalBreedingOffMeansNoCalf() {
         assertFalse(NorbeFenConfig.naturalBreedingActive());
         GameStart.World world = GameStart.newWorld();
-        world.spawn(EntityType.COW, 3, 3, AnimalGender.MALE);
-        world.spawn(EntityType.COW, 4, 3, AnimalGender.FEMALE);
-        world.run(24000);
+        world.server().setDayTime(1000);
+        for (AnimalGender gender : AnimalGender.values()) {
+            AnimalStats.data(world.spawn(EntityType.COW, 3 + gender.ordinal(), 3, gender))
+                    .setHunger(100, world.server().getGameTime());
+        }
+        world.run(12000);
         assertEquals(2, world.server().getEntitiesOfClass(Cow.class, world.player().getBoundingBox().inflate(200)).size());
     }
 }

@@ -22,10 +22,6 @@ public interface Holder<T> {
         return unwrapKey().map(k -> k == key).orElse(false);
     }
 
-    default boolean isBound() {
-        return true;
-    }
-
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }

@@ -27,10 +27,6 @@ public class CompoundTag implements Tag {
         put(key, new NumericTag(v));
     }
 
-    public void putShort(String key, short v) {
-        put(key, new NumericTag(v));
-    }
-
     public void putInt(String key, int v) {
         put(key, new NumericTag(v));
     }
@@ -89,10 +85,6 @@ public class CompoundTag implements Tag {
 
     public byte getByte(String key) {
         return number(key).byteValue();
-    }
-
-    public short getShort(String key) {
-        return number(key).shortValue();
     }
 
     public int getInt(String key) {

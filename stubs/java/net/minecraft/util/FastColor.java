@@ -33,10 +33,6 @@ public final class FastColor {
             return color(255, r, g, b);
         }
 
-        public static int opaque(int c) {
-            return c | 0xFF000000;
-        }
-
         public static int lerp(float t, int a, int b) {
             return color(Mth.lerpInt(t, alpha(a), alpha(b)), Mth.lerpInt(t, red(a), red(b)),
                     Mth.lerpInt(t, green(a), green(b)), Mth.lerpInt(t, blue(a), blue(b)));

@@ -65,7 +65,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         if (EMFAnimationApi.animates(entity)) {
             EMFAnimationApi.runAnimationHooks(entity, this.model.bakedRoot(), false);
         }
-        RenderType renderType = getRenderType(entity);
+        RenderType renderType = getRenderType(entity, !entity.isInvisible(), false, false);
         if (renderType != null) {
             this.model.renderToBuffer(poseStack, buffer.getBuffer(renderType), packedLight,
                     getOverlayCoords(entity, 0.0F), -1);
@@ -78,9 +78,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     }
 
     @Nullable
-    protected RenderType getRenderType(T entity) {
+    protected RenderType getRenderType(T entity, boolean bodyVisible, boolean translucent, boolean glowing) {
         ResourceLocation texture = this.getTextureLocation(entity);
-        return entity.isInvisible() ? null : this.model.renderType(texture);
+        return bodyVisible ? this.model.renderType(texture) : null;
     }
 
     public static int getOverlayCoords(LivingEntity entity, float whiteOverlayProgress) {

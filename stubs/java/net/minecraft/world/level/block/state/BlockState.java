@@ -86,10 +86,6 @@ public final class BlockState {
         return owner.stateWith(m);
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     @Override
     public String toString() {
         return owner + (values.isEmpty() ? "" : values.toString());
