@@ -56,7 +56,7 @@ public abstract class BrainSleepMixin {
             }
             // With no order from our goal the tick is skipped, so the brain cannot fight the goal;
             // with one, vanilla's own walk behaviours need WALK_TARGET absent and leave it alone.
-            if (norbefen$ourGoalMoving(animal) && !brain.hasMemoryValue(MemoryModuleType.WALK_TARGET)) {
+            if (!brain.hasMemoryValue(MemoryModuleType.WALK_TARGET) && norbefen$ourGoalMoving(animal)) {
                 return;
             }
         }
