@@ -94,10 +94,15 @@ class CatFoxTest extends GameTestBase {
     @Test
     void hungryPolarBearFishesAtAnIceEdge() {
         world.server().setDayTime(1000);
-        for (int x = -20; x <= 20; x++) {
-            for (int z = -20; z <= 20; z++) {
-                world.server().setBlockAndUpdate(new BlockPos(x, 63, z),
-                        ((x + z) % 2 == 0 ? Blocks.ICE : Blocks.WATER).defaultBlockState());
+        for (int x = -21; x <= 21; x++) {
+            for (int z = -21; z <= 21; z++) {
+                if (Math.max(Math.abs(x), Math.abs(z)) == 21) { // a log wall keeps the bear on the ice
+                    world.server().setBlockAndUpdate(new BlockPos(x, 64, z), Blocks.OAK_LOG.defaultBlockState());
+                    world.server().setBlockAndUpdate(new BlockPos(x, 65, z), Blocks.OAK_LOG.defaultBlockState());
+                } else {
+                    world.server().setBlockAndUpdate(new BlockPos(x, 63, z),
+                            ((x + z) % 2 == 0 ? Blocks.ICE : Blocks.WATER).defaultBlockState());
+                }
             }
         }
         Animal bear = spawn(EntityType.POLAR_BEAR, 0, 0, 50);

@@ -46,7 +46,7 @@ class SneezeTest {
         }
         assertTrue(freshNap(near) && freshNap(far));
         sneezer.setPos(near.getX() + 3, 64, near.getZ());
-        far.setPos(near.getX() + 14, 64, near.getZ());
+        far.setPos(near.getX() - 14, 64, near.getZ()); // on the far side of near, out of the walking sneezer's reach
         sneezer.sneeze(true);
         world.run(40);
         assertFalse(AnimalStats.data(near).isResting());
