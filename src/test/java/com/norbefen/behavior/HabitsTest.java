@@ -42,9 +42,9 @@ class HabitsTest extends GameTestBase {
 
     @Test
     void pigInMudTurnsMuddyAndTheMudWearsOff() {
-        fill(-54, 63, -4, -46, 65, 4, Blocks.STONE);
-        fill(-53, 64, -3, -47, 65, 3, Blocks.AIR);
-        fill(-53, 63, -3, -47, 63, 3, Blocks.MUD);
+        fill(-61, 63, -11, -39, 65, 11, Blocks.STONE);
+        fill(-60, 64, -10, -40, 65, 10, Blocks.AIR);
+        fill(-60, 63, -10, -40, 63, 10, Blocks.MUD);
         Pig pig = world.spawn(EntityType.PIG, -49.5, 0.5, AnimalGender.FEMALE);
         AnimalData data = AnimalStats.data(pig);
         data.setHunger(100, world.server().getGameTime());
