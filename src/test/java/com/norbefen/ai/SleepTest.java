@@ -42,8 +42,8 @@ class SleepTest extends GameTestBase {
     @Test
     void catsAndWolvesSleepByDayAndCatsPurr() {
         world = GameStart.newWorld();
-        var cat = world.spawn(EntityType.CAT, 20, 20, AnimalGender.FEMALE);
-        var wolf = world.spawn(EntityType.WOLF, -30, 20, AnimalGender.FEMALE);
+        var cat = world.spawn(EntityType.CAT, 50, 50, AnimalGender.FEMALE); // far from the player, who keeps them awake
+        var wolf = world.spawn(EntityType.WOLF, -50, 50, AnimalGender.FEMALE);
         world.server().setDayTime(14000);
         world.run(400);
         assertFalse(asleep(cat) || asleep(wolf));

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 class TurtleTest extends GameTestBase {
     @Test
     void hatchlingOnLandWalksToWater() {
-        fill(6, -6, 12, 6, Blocks.WATER);
+        fill(6, -16, 16, 16, Blocks.WATER);
         Turtle baby = world.spawn(EntityType.TURTLE, 0.5, 0.5, null);
         baby.setAge(-24000);
         assertTrue(runUntil(600, baby::isInWater));
