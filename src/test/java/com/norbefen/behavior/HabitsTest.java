@@ -33,6 +33,8 @@ class HabitsTest extends GameTestBase {
 
     @Test
     void animalsInRainWalkUnderARoof() {
+        fill(44, 64, -12, 62, 65, 12, Blocks.STONE); // a pen keeps the cow within its search range of the roof
+        fill(45, 64, -11, 61, 65, 11, Blocks.AIR);
         fill(53, 66, -8, 58, 66, 8, Blocks.STONE);
         Cow cow = world.spawn(EntityType.COW, 50.5, 0.5, AnimalGender.FEMALE);
         world.server().setRaining(true);

@@ -61,6 +61,8 @@ public class LookControl {
         } else {
             this.mob.yHeadRot = this.rotateTowards(this.mob.yHeadRot, this.mob.yBodyRot, 10.0F);
         }
+        // The head stays within 75 degrees of the body, as in the game.
+        this.mob.yHeadRot = this.rotateTowards(this.mob.yBodyRot, this.mob.yHeadRot, 75.0F);
     }
 
     protected float rotateTowards(float from, float to, float maxDelta) {
