@@ -36,8 +36,8 @@ class SyncTest extends GameTestBase {
 
     private Cow sleepingBull() {
         world.server().setDayTime(18000);
-        Cow cow = world.spawn(EntityType.COW, 10, 10, MALE);
-        assertTrue(runUntil(1000, () -> client(cow).isSleeping()));
+        Cow cow = world.spawn(EntityType.COW, 30, 30, MALE); // far from the player, who keeps animals awake
+        assertTrue(runUntil(2000, () -> client(cow).isSleeping()));
         return cow;
     }
 
