@@ -6,6 +6,7 @@ import net.minecraft.world.entity.Entity;
 import net.neoforged.fml.loading.GameStart;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -21,6 +22,10 @@ public abstract class GameTestBase {
     @BeforeAll
     static void startGame() {
         GameStart.load(gameDir);
+    }
+
+    @BeforeEach
+    void newWorldForEachTest() {
         world = GameStart.newWorld();
     }
 

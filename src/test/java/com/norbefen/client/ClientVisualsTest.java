@@ -40,20 +40,13 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.neoforged.fml.loading.GameStart;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** C1 to C6 and the closed-eye body texture of vanilla-rendered animals, drawn by the client. */
 class ClientVisualsTest extends GameTestBase {
     static final Minecraft MC = Minecraft.getInstance();
     static final ResourceLocation HORNS = NorbeFen.id("textures/entity/bull_horns.png");
-
-    @BeforeEach
-    void newWorld() {
-        world = GameStart.newWorld();
-    }
 
     static Set<ResourceLocation> draw(Entity e) {
         MultiBufferSource.BufferSource b = MultiBufferSource.immediate();

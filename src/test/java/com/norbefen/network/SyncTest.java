@@ -13,22 +13,15 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Cow;
-import net.neoforged.fml.loading.GameStart;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.bundle.PacketAndPayloadAcceptor;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import snownee.jade.Jade;
 
 /** N1 sync of gender, flags, variant and attacks to the client copy; N2 Jade tooltip. */
 class SyncTest extends GameTestBase {
-    @BeforeEach
-    void freshWorld() {
-        world = GameStart.newWorld();
-    }
-
     private static AnimalData client(Animal a) {
         Animal copy = world.clientCopy(a);
         return copy == null ? new AnimalData() : AnimalStats.data(copy);
