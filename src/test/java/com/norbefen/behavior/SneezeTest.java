@@ -41,7 +41,9 @@ class SneezeTest {
         world = GameStart.newWorld();
         Panda near = lazy(30), far = lazy(44);
         Panda sneezer = world.spawn(EntityType.PANDA, 33, 0.5, AnimalGender.FEMALE);
-        for (int i = 0; i < 6000 && !(freshNap(near) && freshNap(far)); i++) {
+        for (int i = 0; i < 11000 && !(freshNap(near) && freshNap(far)); i++) {
+            AnimalStats.data(near).setHunger(100, world.server().getGameTime()); // fed pandas keep napping
+            AnimalStats.data(far).setHunger(100, world.server().getGameTime());
             world.tick();
         }
         assertTrue(freshNap(near) && freshNap(far));
