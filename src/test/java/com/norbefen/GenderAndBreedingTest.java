@@ -23,7 +23,6 @@ import net.neoforged.bus.api.EventPriority;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.BabyEntitySpawnEvent;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** S1 gender on join, S2 breeding gate, S3 natural breeding and the BreedingRules they rest on. */
@@ -42,8 +41,7 @@ class GenderAndBreedingTest extends GameTestBase {
         return world.server().getEntitiesOfClass(Cow.class, near.getBoundingBox().inflate(30), Cow::isBaby);
     }
 
-    @BeforeEach
-    void clear() {
+    static void clear() {
         world.server().getEntitiesOfClass(Animal.class, world.player().getBoundingBox().inflate(999)).forEach(Animal::discard);
     }
 

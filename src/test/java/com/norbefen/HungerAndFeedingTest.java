@@ -36,8 +36,7 @@ class HungerAndFeedingTest extends GameTestBase {
     static final InteractionHand HAND = InteractionHand.MAIN_HAND;
 
     @BeforeEach
-    void clear() {
-        world.server().getEntitiesOfClass(Animal.class, world.player().getBoundingBox().inflate(999)).forEach(Animal::discard);
+    void morning() {
         world.server().setDayTime(1000);
     }
 

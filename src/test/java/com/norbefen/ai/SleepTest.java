@@ -15,7 +15,6 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.goat.Goat;
 import net.minecraft.world.level.GameRules;
-import net.neoforged.fml.loading.GameStart;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,7 +40,6 @@ class SleepTest extends GameTestBase {
 
     @Test
     void catsAndWolvesSleepByDayAndCatsPurr() {
-        world = GameStart.newWorld();
         var cat = world.spawn(EntityType.CAT, 50, 50, AnimalGender.FEMALE); // far from the player, who keeps them awake
         var wolf = world.spawn(EntityType.WOLF, -50, 50, AnimalGender.FEMALE);
         world.server().setDayTime(14000);
@@ -55,7 +53,6 @@ class SleepTest extends GameTestBase {
 
     @Test
     void fedIdleCowNapsByDay() {
-        world = GameStart.newWorld();
         world.server().getGameRules().getRule(GameRules.RULE_DAYLIGHT).set(false);
         world.server().setDayTime(6000);
         Cow cow = world.spawn(EntityType.COW, 20, 20, AnimalGender.FEMALE);
@@ -68,7 +65,6 @@ class SleepTest extends GameTestBase {
 
     @Test
     void sleepingGoatsBrainStops() {
-        world = GameStart.newWorld();
         Goat goat = world.spawn(EntityType.GOAT, 20, 20, AnimalGender.FEMALE);
         world.server().setDayTime(14000);
         assertTrue(runUntil(400, () -> asleep(goat)));

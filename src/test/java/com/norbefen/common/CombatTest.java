@@ -11,7 +11,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.level.GameRules;
-import net.neoforged.fml.loading.GameStart;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +18,6 @@ import org.junit.jupiter.api.Test;
 class CombatTest extends GameTestBase {
     @Test
     void rivalBullsFightUntilTheLoserFleesAndTheWinnerGuards() {
-        world = GameStart.newWorld();
         world.server().getGameRules().getRule(GameRules.RULE_DAYLIGHT).set(false);
         Cow a = world.spawn(EntityType.COW, 6, 6, AnimalGender.MALE);
         Cow b = world.spawn(EntityType.COW, 8, 6, AnimalGender.MALE);
@@ -39,7 +37,6 @@ class CombatTest extends GameTestBase {
 
     @Test
     void bullsAttackAPlayerWhoHitsACow() {
-        world = GameStart.newWorld();
         Cow cow = world.spawn(EntityType.COW, 2, 2, AnimalGender.FEMALE);
         Cow bull = world.spawn(EntityType.COW, 8, 8, AnimalGender.MALE);
         var player = world.player();
@@ -50,7 +47,6 @@ class CombatTest extends GameTestBase {
 
     @Test
     void aHurtSheepsFlockFlees() {
-        world = GameStart.newWorld();
         Sheep ram = world.spawn(EntityType.SHEEP, 2, 0, AnimalGender.MALE);
         Sheep ewe = world.spawn(EntityType.SHEEP, 3, 3, AnimalGender.FEMALE);
         double d = distance(ewe, world.player());
