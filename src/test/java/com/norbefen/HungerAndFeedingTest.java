@@ -15,11 +15,13 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
@@ -70,9 +72,9 @@ class HungerAndFeedingTest extends GameTestBase {
         assertEquals("message.norbefen.max_size", ((MutableComponent) bar.get(bar.size() - 1)).getKey());
     }
 
-    static int dropped(Animal a) {
+    static int dropped(Animal a, Item item) {
         return world.server().getEntitiesOfClass(ItemEntity.class, a.getBoundingBox().inflate(3)).stream()
-                .mapToInt(e -> e.getItem().getCount()).sum();
+                .filter(e -> e.getItem().is(item)).mapToInt(e -> e.getItem().getCount()).sum();
     }
 
     @Test
@@ -115,6 +117,20 @@ class HungerAndFeedingTest extends GameTestBase {
     }
 
     @Test
+    void withCarryingOffACowOnAStackEatsOnlyOneItemPerTrip() {
+        NorbeFenConfig.CARRY_FOOD.set(false);
+        Cow cow = spawn(EntityType.COW, 0.5, 100.5, 20);
+        cow.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
+        world.run(5);
+        ItemEntity item = new ItemEntity(world.server(), 0.5, 64, 100.5, new ItemStack(Items.WHEAT, 3));
+        world.server().addFreshEntity(item);
+        assertTrue(runUntil(400, () -> item.getItem().getCount() < 3));
+        world.run(2);
+        NorbeFenConfig.CARRY_FOOD.set(true);
+        assertEquals(2, item.getItem().getCount());
+    }
+
+    @Test
     void aHungryCowEatsMatureWheatOnlyWhenMobsMayGrief() {
         NorbeFenConfig.CROP_EATING_CHANCE.set(1.0);
         GameRules.BooleanValue griefing = world.server().getGameRules().getRule(GameRules.RULE_MOBGRIEFING);
@@ -149,13 +165,17 @@ class HungerAndFeedingTest extends GameTestBase {
         Cow cow = spawn(EntityType.COW, 0.5, 200.5, 100);
         hold(new ItemStack(Items.WHEAT, 64));
         fatten(cow);
+        cow.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.WHEAT));
+        cow.setGuaranteedDrop(EquipmentSlot.MAINHAND);
         cow.hurt(cow.damageSources().generic(), 1e6f);
-        assertTrue(dropped(cow) >= 5, "beef " + dropped(cow));
+        assertEquals(1, dropped(cow, Items.WHEAT));
+        int beef = dropped(cow, Items.BEEF);
+        assertTrue(beef >= 6 && beef % 6 == 0, "beef " + beef);
         Sheep sheep = spawn(EntityType.SHEEP, 0.5, 240.5, 100);
         fatten(sheep);
         hold(new ItemStack(Items.SHEARS));
         world.player().interactOn(sheep, HAND);
-        assertTrue(dropped(sheep) >= 5, "wool " + dropped(sheep));
+        assertTrue(dropped(sheep, Items.WHITE_WOOL) >= 5, "wool " + dropped(sheep, Items.WHITE_WOOL));
     }
 
     @Test
@@ -165,14 +185,11 @@ class HungerAndFeedingTest extends GameTestBase {
         fatten(bull);
         assertEquals(0.9, FeedGrowth.growth(bull), 1e-6);
         assertEquals(6, FeedGrowth.dropMultiplier(bull), 1e-6);
-        bull.setItemInHand(HAND, new ItemStack(Items.WHEAT));
         List<ItemEntity> drops = new ArrayList<>();
-        drops.add(new ItemEntity(world.server(), 0, 64, 280, new ItemStack(Items.WHEAT)));
         drops.add(new ItemEntity(world.server(), 0, 64, 280, new ItemStack(Items.BEEF, 20)));
         NeoForge.EVENT_BUS.post(new LivingDropsEvent(bull, bull.damageSources().generic(), drops, false));
-        assertEquals(3, drops.size());
-        assertEquals(1, drops.get(0).getItem().getCount());
-        assertEquals(64, drops.get(1).getItem().getCount());
-        assertEquals(56, drops.get(2).getItem().getCount(), 1);
+        assertEquals(2, drops.size());
+        assertEquals(64, drops.get(0).getItem().getCount());
+        assertEquals(56, drops.get(1).getItem().getCount(), 1);
     }
 }

@@ -312,6 +312,10 @@ public class AnimalFindFoodGoal extends Goal {
 
     @Override
     public void tick() {
+        // A finished meal is not eaten again on the ticks before the selector stops the goal.
+        if (this.finished) {
+            return;
+        }
         this.runTicks++;
         if (this.targetItem != null) {
             this.tickItem(this.targetItem);

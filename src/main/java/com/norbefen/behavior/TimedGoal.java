@@ -109,6 +109,10 @@ public abstract class TimedGoal extends Goal {
 
     @Override
     public void tick() {
+        // Ticks between the selector's checks still reach a finished goal; it does nothing more.
+        if (done) {
+            return;
+        }
         runTicks++;
         Vec3 dest = targetEntity != null
             ? targetEntity.position()

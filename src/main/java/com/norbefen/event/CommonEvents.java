@@ -17,6 +17,8 @@ import com.norbefen.variant.AnimalVariants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ItemParticleOption;
@@ -70,6 +72,9 @@ public final class CommonEvents {
 
     /** Ticks an animal keeps producing milk after calving. */
     private static final long LACTATION_TICKS = 120_000L;
+
+    /** Each dying animal's held item, noted before the death drops empty its hand. */
+    private static final Map<LivingEntity, ItemStack> HELD_AT_DEATH = new WeakHashMap<>();
 
     private CommonEvents() {
     }
@@ -445,8 +450,9 @@ public final class CommonEvents {
         if (mult <= 1.0) {
             return;
         }
-        // The held item is not scaled: the first matching stack is skipped once.
-        ItemStack held = animal.getMainHandItem();
+        // The held item, as it was before the death drops, is not scaled: the first matching
+        // stack is skipped once.
+        ItemStack held = HELD_AT_DEATH.getOrDefault(animal, ItemStack.EMPTY);
         // Only one stack matching the held item is left unscaled, and any further copies are
         // scaled.
         boolean heldSkipped = held.isEmpty();
@@ -492,10 +498,14 @@ public final class CommonEvents {
     }
 
     /**
-     * Predators that kill their prey gain hunger.
+     * Predators that kill their prey gain hunger; a dying animal's held item is noted for
+     * scaleDrops.
      */
     private static void onLivingDeath(LivingDeathEvent event) {
         LivingEntity victim = event.getEntity();
+        if (!victim.level().isClientSide() && victim instanceof Animal) {
+            HELD_AT_DEATH.put(victim, victim.getMainHandItem().copy());
+        }
         if (!victim.level().isClientSide() && event.getSource().getEntity() instanceof Animal hunter) {
             SpeciesProfile profile = AnimalTypes.profile(hunter);
             // A null profile or zero gain means the species does not hunt. The gain goes through

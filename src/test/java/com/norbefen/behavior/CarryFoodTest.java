@@ -8,6 +8,7 @@ import com.norbefen.data.AnimalGender;
 import com.norbefen.data.AnimalStats;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -37,6 +38,19 @@ class CarryFoodTest extends GameTestBase {
         assertTrue(item.isRemoved());
         assertTrue(runUntil(400, () -> cow.getMainHandItem().isEmpty()));
         assertTrue(AnimalStats.hunger(cow) >= 50, "hunger " + AnimalStats.hunger(cow));
+    }
+
+    @Test
+    void aCowOnAStackTakesOnlyOneIntoItsMouth() {
+        Cow cow = cow(0, 20);
+        cow.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0);
+        world.run(5);
+        ItemEntity item = new ItemEntity(world.server(), cow.getX(), 64, cow.getZ(), new ItemStack(Items.WHEAT, 3));
+        world.server().addFreshEntity(item);
+        assertTrue(runUntil(400, () -> cow.getMainHandItem().is(Items.WHEAT)));
+        world.run(2);
+        assertEquals(2, item.getItem().getCount());
+        assertEquals(1, cow.getMainHandItem().getCount());
     }
 
     @Test

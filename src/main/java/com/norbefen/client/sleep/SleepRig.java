@@ -26,7 +26,7 @@ public final class SleepRig {
 
     private Part body;
     private boolean bodyRollManaged;
-    private Part head;
+    @Nullable private Part head;
     private float headPitch;
     private boolean longNeck;
     private float chinDrop;
@@ -228,10 +228,13 @@ public final class SleepRig {
                 headY = side * yaw;
             }
         }
-        // Head drops with the body, plus the chin drop only in the stretch pose.
-        place(head, p, head.standingY() + drop + chin, head.sleepingZ());
-        if (p > 0f) head.part().xRot = Mth.lerp(p, head.part().xRot, headX + breath);
-        if (p > 0f) head.part().yRot = Mth.lerp(p, head.part().yRot, headY);
+        // Head drops with the body, plus the chin drop only in the stretch pose; a rig without a
+        // head leaves it alone.
+        if (head != null) {
+            place(head, p, head.standingY() + drop + chin, head.sleepingZ());
+            if (p > 0f) head.part().xRot = Mth.lerp(p, head.part().xRot, headX + breath);
+            if (p > 0f) head.part().yRot = Mth.lerp(p, head.part().yRot, headY);
+        }
 
         if (tail != null) {
             float tailY = switch (variant) {

@@ -7,6 +7,7 @@ import com.norbefen.data.AnimalStats;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.tazer.mixed_litter.client.models.CowRemodel;
+import dev.tazer.mixed_litter.client.models.PigRemodel;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +24,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -35,7 +37,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import traben.entity_model_features.EMFAnimationApi;
 
-/** C7 Entity Model Features and C4 Mixed Litter remodels, with both mods loaded. */
+/** C7 Entity Model Features and C4 Mixed Litter remodels (the adult pig's without a head), with both mods loaded. */
 class ModCompatTest {
     @TempDir
     static Path gameDir;
@@ -95,14 +97,21 @@ class ModCompatTest {
     }
 
     @Test
-    void mixedLitterCowRemodelLiesDown() {
+    void mixedLitterCowAndPigRemodelsLieDown() {
         Cow cow = still(EntityType.COW, 8, 14000);
+        Pig pig = still(EntityType.PIG, -8, 14000);
         CowRemodel model = new CowRemodel(CowRemodel.createBodyLayer().bakeRoot());
+        PigRemodel pigModel = new PigRemodel(PigRemodel.createBodyLayer().bakeRoot());
         ModelPart leg = model.bakedRoot().getChild("right_front_leg");
+        ModelPart pigLeg = pigModel.bakedRoot().getChild("right_front_leg");
         model.setupAnim(cow, 0, 0, 0, 0, 0);
+        pigModel.setupAnim(pig, 0, 0, 0, 0, 0);
         float standingY = leg.y;
-        assertTrue(sleepBoth(cow, cow));
+        float pigStandingY = pigLeg.y;
+        assertTrue(sleepBoth(cow, pig));
         model.setupAnim(cow, 0, 0, 0, 0, 0);
+        pigModel.setupAnim(pig, 0, 0, 0, 0, 0);
         assertTrue(Math.abs(leg.xRot) > 1.3F && leg.y > standingY + 5, leg.xRot + " " + leg.y);
+        assertTrue(Math.abs(pigLeg.xRot) > 1.3F && pigLeg.y > pigStandingY, pigLeg.xRot + " " + pigLeg.y);
     }
 }
