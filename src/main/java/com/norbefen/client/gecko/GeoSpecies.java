@@ -4,12 +4,13 @@ import com.norbefen.NorbeFen;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
 
 /**
  * One replaced vanilla species: entity type, geometry, textures, animation names, lying
  * offset, shadow size and male-part texture.
  */
-public record GeoSpecies(EntityType<?> type, String model, ResourceLocation texture,
+public record GeoSpecies(EntityType<? extends Animal> type, String model, ResourceLocation texture,
         String animations, String animPrefix,
         float lowerPixels, float shadow, ResourceLocation maleTexture) {
     public static final GeoSpecies COW = new GeoSpecies(EntityType.COW,

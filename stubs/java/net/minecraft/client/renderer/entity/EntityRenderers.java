@@ -73,7 +73,7 @@ public final class EntityRenderers {
     private EntityRenderers() {
     }
 
-    public static <T extends Entity> void register(EntityType<?> type, EntityRendererProvider<T> provider) {
+    public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);
     }
 

@@ -31,7 +31,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
     }
 
     public static class RegisterRenderers extends EntityRenderersEvent {
-        public <T extends Entity> void registerEntityRenderer(EntityType<?> entityType,
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
                 EntityRendererProvider<T> entityRendererProvider) {
             EntityRenderers.register(entityType, entityRendererProvider);
         }
