@@ -336,7 +336,7 @@ public class AnimalFindFoodGoal extends Goal {
             if (stack.isEmpty()) {
                 item.discard();
             } else {
-                item.setItem(stack);
+                item.setItem(stack.copy());
             }
             this.animal.playAmbientSound();
             AnimalStats.feed(this.animal, ITEM_GAIN);

@@ -106,8 +106,9 @@ public class CarryFoodGoal extends TimedGoal {
             if (ie.getItem().isEmpty()) {
                 ie.discard();
             } else {
-                // Setting the same stack again syncs the reduced count to clients.
-                ie.setItem(ie.getItem()); // sync remainder
+                // A copy of the reduced stack is set, since setting the same stack again is not
+                // seen as a change and the reduced count would never reach clients.
+                ie.setItem(ie.getItem().copy()); // sync remainder
             }
             animal.setItemSlot(EquipmentSlot.MAINHAND, one);
             animal.setGuaranteedDrop(EquipmentSlot.MAINHAND); // carried item is always dropped on death

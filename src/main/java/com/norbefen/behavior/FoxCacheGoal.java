@@ -68,6 +68,7 @@ public class FoxCacheGoal extends TimedGoal {
                 // empty.
                 s.shrink(1);
                 if (s.isEmpty()) it.discard();
+                else it.setItem(s.copy());
                 // Adds to the existing cache when it is within 16 blocks; otherwise the cache
                 // moves here, keeping the old count plus one.
                 BlockPos hole = d.getCachePos() != null && d.getCachePos().distSqr(animal.blockPosition()) < 16 * 16
