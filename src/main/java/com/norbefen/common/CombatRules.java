@@ -10,6 +10,7 @@ import com.norbefen.network.ModNetwork;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -329,18 +330,22 @@ public final class CombatRules {
             return;
         }
         long time = female.level().getGameTime();
+        Predicate<Animal> defending = other -> isInCombat(other)
+                && AnimalStats.data(other).getCombatTarget() == attacker;
+        // Males already defending against this attacker take their places first, so repeated hits
+        // never bring more than MAX_DEFENDERS; they are not set again.
         List<Animal> males = female.level().getEntitiesOfClass(Animal.class,
                         female.getBoundingBox().inflate(DEFEND_RANGE, 4, DEFEND_RANGE),
                         other -> other.isAlive() && !other.isBaby()
                                 && AnimalTypes.sameSpecies(female, other)
                                 && AnimalStats.gender(other) == AnimalGender.MALE
                                 && !other.isVehicle() && !other.isPassenger()
-                                && !isFleeing(other) && !isLowHealth(other)
-                                && !(isInCombat(other)
-                                && AnimalStats.data(other).getCombatTarget() == attacker))
+                                && !isFleeing(other) && !isLowHealth(other))
                 .stream()
-                .sorted(Comparator.comparingDouble(female::distanceToSqr))
+                .sorted(Comparator.comparing((Animal other) -> !defending.test(other))
+                        .thenComparingDouble(female::distanceToSqr))
                 .limit(MAX_DEFENDERS)
+                .filter(defending.negate())
                 .toList();
         for (Animal male : males) {
             AnimalData data = AnimalStats.data(male);
