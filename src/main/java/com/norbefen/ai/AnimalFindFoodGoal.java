@@ -7,6 +7,7 @@ import com.norbefen.common.AnimalDiet;
 import com.norbefen.common.AnimalDiets;
 import com.norbefen.common.GrazeRule;
 import com.norbefen.common.HayFeeders;
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import java.util.EnumSet;
@@ -298,7 +299,7 @@ public class AnimalFindFoodGoal extends Goal {
     @Override
     public void stop() {
         // End the eating animation whatever cancelled us.
-        AnimalStats.setState(this.animal, (byte) 4, false);
+        AnimalStats.setState(this.animal, AnimalData.STATE_EATING, false);
         this.targetItem = null;
         this.targetPos = null;
         this.targetRule = null;
@@ -361,7 +362,7 @@ public class AnimalFindFoodGoal extends Goal {
         if (!close) {
             // Walking away resets the eating progress and its animation.
             if (this.eatTicks > 0) {
-                AnimalStats.setState(this.animal, (byte) 4, false);
+                AnimalStats.setState(this.animal, AnimalData.STATE_EATING, false);
             }
             this.eatTicks = 0;
             if (this.runTicks % 10 == 1) {
@@ -373,7 +374,7 @@ public class AnimalFindFoodGoal extends Goal {
         this.animal.getLookControl()
                 .setLookAt(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
         if (this.eatTicks == 0) {
-            AnimalStats.setState(this.animal, (byte) 4, true);
+            AnimalStats.setState(this.animal, AnimalData.STATE_EATING, true);
             // Sheep play their grass-eating animation.
             if (this.animal instanceof Sheep) {
                 this.animal.level().broadcastEntityEvent(this.animal, (byte) 10);

@@ -111,7 +111,7 @@ public class AnimalSleepGoal extends Goal {
                 return true;
             }
             // Sleep time is over or it is no longer safe: clear the sleeping state.
-            AnimalStats.setState(animal, (byte) 1, false);
+            AnimalStats.setState(animal, AnimalData.STATE_SLEEPING, false);
         }
         // Rolls happen every 40 to 99 ticks, about 70 on average, which is why the nap chance is
         // scaled by 70/1200.
@@ -287,7 +287,7 @@ public class AnimalSleepGoal extends Goal {
         }
         startedAt = animal.level().getGameTime();
         AnimalMovement.stop(animal);
-        AnimalStats.setState(animal, sleeping ? POSE_CAT_LIE : POSE_SIT, true);
+        AnimalStats.setState(animal, sleeping ? AnimalData.STATE_SLEEPING : AnimalData.STATE_RESTING, true);
         applyPose();
         // Freezing after the pose means the speed modifier is the last step; a modifier of -1.0
         // with ADD_MULTIPLIED_TOTAL brings movement speed to zero.
@@ -371,7 +371,7 @@ public class AnimalSleepGoal extends Goal {
         // Unfreeze before anything else so the animal can move even if the pose cleanup does
         // nothing.
         freeze(animal, false);
-        AnimalStats.setState(animal, (byte) 3, false);
+        AnimalStats.setState(animal, (byte) (AnimalData.STATE_SLEEPING | AnimalData.STATE_RESTING), false);
         removePose();
         nextCheck = animal.level().getGameTime() + 200;
     }

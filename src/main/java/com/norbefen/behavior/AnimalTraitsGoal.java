@@ -70,7 +70,7 @@ public class AnimalTraitsGoal extends Goal {
             // Clearing the end time and the state flag together keeps the data and the synced
             // state in agreement.
             d.setMuddyUntil(0);
-            AnimalStats.setState(self, (byte) 8, false);
+            AnimalStats.setState(self, AnimalData.STATE_MUDDY, false);
         }
 
         // starvation weight loss: a starving animal shrinks, checked about once every 600 ticks

@@ -1,5 +1,6 @@
 package com.norbefen.behavior;
 
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import net.minecraft.core.BlockPos;
@@ -46,7 +47,7 @@ public class CamelDrinkGoal extends TimedGoal {
     protected boolean act(int ticksAtTarget) {
         // The drinking state is set on the first tick at the water; onStop clears it however the
         // goal ends.
-        if (ticksAtTarget == 1) AnimalStats.setState(animal, (byte) 4, true);
+        if (ticksAtTarget == 1) AnimalStats.setState(animal, AnimalData.STATE_EATING, true);
         if (ticksAtTarget % 20 == 0) {
             animal.level().playSound(null, animal.blockPosition(), SoundEvents.GENERIC_DRINK,
                     SoundSource.NEUTRAL, 0.8f, 0.7f);
@@ -62,6 +63,6 @@ public class CamelDrinkGoal extends TimedGoal {
 
     @Override
     protected void onStop() {
-        AnimalStats.setState(animal, (byte) 4, false);
+        AnimalStats.setState(animal, AnimalData.STATE_EATING, false);
     }
 }

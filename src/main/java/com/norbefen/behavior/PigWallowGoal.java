@@ -1,5 +1,6 @@
 package com.norbefen.behavior;
 
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import net.minecraft.core.BlockPos;
@@ -62,14 +63,14 @@ public class PigWallowGoal extends TimedGoal {
     protected boolean act(int ticksAtTarget) {
         // ticksAtTarget starts at 1, so the wallow state is raised exactly once on arrival.
         if (ticksAtTarget == 1) {
-            AnimalStats.setState(animal, (byte) 2, true);
+            AnimalStats.setState(animal, AnimalData.STATE_RESTING, true);
         }
         if (ticksAtTarget >= WALLOW_TICKS) {
             if (mud) {
                 // Muddy for one day of 24000 ticks, which also blocks new wallows through the
                 // isMuddy check.
                 AnimalStats.data(animal).setMuddyUntil(animal.level().getGameTime() + 24000L);
-                AnimalStats.setState(animal, (byte) 8, true);
+                AnimalStats.setState(animal, AnimalData.STATE_MUDDY, true);
             }
             return true;
         }
@@ -84,6 +85,6 @@ public class PigWallowGoal extends TimedGoal {
 
     @Override
     protected void onStop() {
-        AnimalStats.setState(animal, (byte) 2, false);
+        AnimalStats.setState(animal, AnimalData.STATE_RESTING, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.norbefen.behavior;
 
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import net.minecraft.core.BlockPos;
@@ -62,7 +63,7 @@ public class PolarBearFishGoal extends TimedGoal {
     @Override
     protected boolean act(int ticksAtTarget) {
         if (ticksAtTarget == 1) {
-            AnimalStats.setState(animal, (byte) 4, true);
+            AnimalStats.setState(animal, AnimalData.STATE_EATING, true);
         }
         // Splash effects every 25 ticks; targetPos is rechecked because it is nullable.
         if (ticksAtTarget % 25 == 0 && animal.level() instanceof ServerLevel level && targetPos != null) {
@@ -92,6 +93,6 @@ public class PolarBearFishGoal extends TimedGoal {
 
     @Override
     protected void onStop() {
-        AnimalStats.setState(animal, (byte) 4, false);
+        AnimalStats.setState(animal, AnimalData.STATE_EATING, false);
     }
 }

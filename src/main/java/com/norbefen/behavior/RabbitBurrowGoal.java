@@ -1,6 +1,7 @@
 package com.norbefen.behavior;
 
 import com.norbefen.ai.AnimalMovement;
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import java.util.EnumSet;
@@ -152,7 +153,7 @@ public class RabbitBurrowGoal extends Goal {
         if (rabbit.position().distanceTo(Vec3.atBottomCenterOf(home)) < 1.2) {
             AnimalMovement.stop(rabbit);
             AnimalStats.data(rabbit).setHiddenUntil(now + 60L);
-            AnimalStats.setState(rabbit, (byte) 2, true);
+            AnimalStats.setState(rabbit, AnimalData.STATE_RESTING, true);
             if (predator instanceof Mob mob && mob.getTarget() == rabbit) {
                 mob.setTarget(null); // burrower vanishing breaks aim
             }
@@ -163,7 +164,7 @@ public class RabbitBurrowGoal extends Goal {
 
     @Override
     public void stop() {
-        AnimalStats.setState(rabbit, (byte) 2, false);
+        AnimalStats.setState(rabbit, AnimalData.STATE_RESTING, false);
         predator = null;
     }
 }

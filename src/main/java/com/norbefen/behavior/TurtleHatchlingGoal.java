@@ -1,6 +1,7 @@
 package com.norbefen.behavior;
 
 import com.norbefen.ai.AnimalMovement;
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import java.util.EnumSet;
@@ -80,7 +81,7 @@ public class TurtleHatchlingGoal extends Goal {
     public void start() {
         if (hideTicks > 0) {
             AnimalMovement.stop(turtle);
-            AnimalStats.setState(turtle, (byte) 2, true);
+            AnimalStats.setState(turtle, AnimalData.STATE_RESTING, true);
         } else if (water != null) {
             AnimalMovement.moveTo(turtle, water.getX() + 0.5, water.getY(), water.getZ() + 0.5, 1.3);
         }
@@ -110,6 +111,6 @@ public class TurtleHatchlingGoal extends Goal {
         // Both modes are reset so the next canUse decides afresh.
         hideTicks = 0;
         water = null;
-        AnimalStats.setState(turtle, (byte) 2, false);
+        AnimalStats.setState(turtle, AnimalData.STATE_RESTING, false);
     }
 }

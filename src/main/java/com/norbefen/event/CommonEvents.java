@@ -116,11 +116,10 @@ public final class CommonEvents {
             data.setHunger(40 + animal.getRandom().nextInt(41), animal.level().getGameTime());
         }
         AnimalVariants.assignIfMissing(animal);
-        // The state flags are restored from the saved deadline on every join. Bit 8 must match the
-        // flag the rest of the mod uses for mud.
+        // The state flags are restored from the saved deadline on every join.
         if (data.getMuddyUntil() > animal.level().getGameTime()) {
             // Restore the muddy state flag.
-            data.setStateFlags((byte) (data.getStateFlags() | 8),
+            data.setStateFlags((byte) (data.getStateFlags() | AnimalData.STATE_MUDDY),
                     animal.level().getGameTime());
         }
 
