@@ -6,6 +6,7 @@ import com.norbefen.common.FeedGrowth;
 import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalGender;
 import com.norbefen.data.AnimalStats;
+import com.norbefen.network.AnimalActionPayload;
 import com.norbefen.network.ModNetwork;
 
 import java.util.Optional;
@@ -76,7 +77,7 @@ public class AnimalTraitsGoal extends Goal {
         // starvation weight loss: a starving animal shrinks, checked about once every 600 ticks
         if (Math.floorMod(now + self.getId(), 600) < 20
                 && NorbeFenConfig.hungerEnabled() && NorbeFenConfig.starvationShrink()
-                && AnimalStats.hunger(self) < 30 && FeedGrowth.shrink(self)
+                && AnimalStats.hunger(self) < FeedGrowth.STARVING_BELOW && FeedGrowth.shrink(self)
                 && self.level() instanceof ServerLevel sl) {
             sl.sendParticles(ParticleTypes.SMOKE,
                     self.getX(), self.getY() + self.getBbHeight() * 0.6, self.getZ(), 5,
@@ -111,7 +112,7 @@ public class AnimalTraitsGoal extends Goal {
             d.setLastCrowDay(day);
             animal.level().playSound(null, animal.blockPosition(), SoundEvents.CHICKEN_AMBIENT,
                     SoundSource.NEUTRAL, 3f, 0.55f);
-            ModNetwork.sendAction(animal, (byte) 1);
+            ModNetwork.sendAction(animal, AnimalActionPayload.ATTACK);
         }
     }
 

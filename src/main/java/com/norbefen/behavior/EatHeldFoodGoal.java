@@ -5,6 +5,7 @@ import com.norbefen.ai.AnimalMovement;
 import com.norbefen.common.AnimalTypes;
 import com.norbefen.common.FeedGrowth;
 import com.norbefen.common.SpeciesProfile;
+import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalStats;
 
 import java.util.EnumSet;
@@ -62,7 +63,7 @@ public class EatHeldFoodGoal extends Goal {
         if (carnivore) {
             int hunger = AnimalStats.hunger(animal);
             // don't keep fresh meat while a hungry baby needs it
-            if (hunger >= 70 && MotherFeedGoal.hungryBaby(animal) != null) return false;
+            if (hunger >= MotherFeedGoal.NOT_HUNGRY && MotherFeedGoal.hungryBaby(animal) != null) return false;
             // Each alternative is a hunger level paired with a minimum carry time, e.g. hunger 75
             // waits 200 ticks and a full predator waits MAX_CARRY_TICKS.
             return (hunger < 60 && carried >= 40)
@@ -73,7 +74,7 @@ public class EatHeldFoodGoal extends Goal {
 
         SpeciesProfile p = AnimalTypes.profile(animal);
         // Species without a profile fall back to eating below hunger 70.
-        int wantBelow = p != null ? p.itemHungerThreshold() : 70;
+        int wantBelow = p != null ? p.itemHungerThreshold() : AnimalData.HUNGRY_THRESHOLD;
         // With hunger disabled, anything carried for 30 ticks gets eaten.
         return carried >= 30 && (!NorbeFenConfig.hungerEnabled()
                 || AnimalStats.hunger(animal) < wantBelow || canFatten());

@@ -86,7 +86,7 @@ public class FoxCacheGoal extends TimedGoal {
             // 0.
             int left = d.getCacheCount() - 1;
             d.setCache(left > 0 ? d.getCachePos() : null, Math.max(0, left));
-            AnimalStats.feed(animal, 35);
+            AnimalStats.feed(animal, AnimalStats.FOOD_GAIN);
             animal.playSound(SoundEvents.FOX_EAT, 1f, 1f);
             return true;
         }

@@ -1,5 +1,6 @@
 package com.norbefen.client;
 
+import com.norbefen.NorbeFen;
 import com.norbefen.client.compat.EmfEyes;
 import com.norbefen.client.gecko.GeckoRenderers;
 import com.norbefen.client.sleep.SleepEffects;
@@ -12,7 +13,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-@Mod(value = "norbefen", dist = Dist.CLIENT)
+@Mod(value = NorbeFen.MOD_ID, dist = Dist.CLIENT)
 public final class NorbeFenClient {
     public NorbeFenClient(IEventBus modEventBus) {
         // Layer definitions must be registered before the AddLayers listeners below bake them.

@@ -119,7 +119,7 @@ public final class BreedingRules {
         // Clients cannot see love or age state reliably, so those checks apply only on the server.
         boolean server = !animal.level().isClientSide();
         boolean tame = animal instanceof TamableAnimal t && t.isTame();
-        return !animal.level().getEntitiesOfClass(Animal.class, animal.getBoundingBox().inflate(8.0),
+        return !animal.level().getEntitiesOfClass(Animal.class, animal.getBoundingBox().inflate(VANILLA_PARTNER_RANGE),
                 other -> other != animal && other.isAlive() && !other.isBaby()
                         && AnimalTypes.sameSpecies(animal, other)
                         && gendersCompatible(animal, other)
@@ -199,7 +199,7 @@ public final class BreedingRules {
         if (NorbeFenConfig.hungerEnabled() && NorbeFenConfig.requireFood()) {
             // Hunger drops by 35 only when both hunger and the food requirement are enabled; the
             // breeding time is recorded always.
-            data.addHunger(-35, gameTime);
+            data.addHunger(-AnimalData.BREEDING_COST, gameTime);
         }
     }
 }

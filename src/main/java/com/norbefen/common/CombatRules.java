@@ -6,6 +6,7 @@ import com.norbefen.ai.AnimalMovement;
 import com.norbefen.data.AnimalData;
 import com.norbefen.data.AnimalGender;
 import com.norbefen.data.AnimalStats;
+import com.norbefen.network.AnimalActionPayload;
 import com.norbefen.network.ModNetwork;
 
 import java.util.Comparator;
@@ -237,7 +238,7 @@ public final class CombatRules {
         AnimalData data = AnimalStats.data(attacker);
         float damage = attackDamage(attacker);
         attacker.playAmbientSound();
-        ModNetwork.sendAction(attacker, (byte) 1);
+        ModNetwork.sendAction(attacker, AnimalActionPayload.ATTACK);
         // Horses have a one-in-three chance per hit to rear up as a visible cue.
         if (attacker instanceof AbstractHorse && attacker.getRandom().nextInt(3) == 0) {
             ((AbstractHorse) attacker).makeMad();

@@ -162,7 +162,7 @@ public final class FeedGrowth {
             return EatResult.MAX_SIZE;
         }
         // Not full: the animal eats the food for nourishment rather than growing.
-        AnimalStats.feed(animal, 35);
+        AnimalStats.feed(animal, AnimalStats.FOOD_GAIN);
         return EatResult.FED;
     }
 

@@ -34,14 +34,14 @@ public final class AnimalStats {
 
     public static int hunger(Animal animal) {
         // With hunger disabled every animal reads as full (100), so hunger-based checks pass.
-        if (!NorbeFenConfig.hungerEnabled()) return 100;
+        if (!NorbeFenConfig.hungerEnabled()) return AnimalData.MAX_HUNGER;
         return data(animal).getHunger(animal.level().getGameTime());
     }
 
     public static boolean isHungry(Animal animal) {
         // Hungry means below 70; breeding only needs 60, so an animal between 60 and 69 is hungry
         // yet can still breed.
-        return NorbeFenConfig.hungerEnabled() && hunger(animal) < 70;
+        return NorbeFenConfig.hungerEnabled() && hunger(animal) < AnimalData.HUNGRY_THRESHOLD;
     }
 
     /** Whether the animal may court/breed when "require food" is enabled. */
@@ -50,7 +50,7 @@ public final class AnimalStats {
         if (!NorbeFenConfig.requireFood() || !NorbeFenConfig.hungerEnabled()) {
             return true;
         }
-        return hunger(animal) >= 60;
+        return hunger(animal) >= AnimalData.BREEDING_THRESHOLD;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class AnimalStats {
         // Hunger is re-read after the gain, so this feeding itself can push a sheared sheep to 70.
         // The regrowth then happens on half of such feeds.
         if (animal instanceof Sheep sheep && sheep.isSheared()
-                && data(animal).getHunger(animal.level().getGameTime()) >= 70
+                && data(animal).getHunger(animal.level().getGameTime()) >= AnimalData.HUNGRY_THRESHOLD
                 && animal.getRandom().nextFloat() < 0.5f) {
             sheep.ate();
         }

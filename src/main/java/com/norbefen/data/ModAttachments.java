@@ -1,5 +1,7 @@
 package com.norbefen.data;
 
+import com.norbefen.NorbeFen;
+
 import java.util.function.Supplier;
 
 import net.neoforged.neoforge.attachment.AttachmentType;
@@ -17,7 +19,7 @@ public final class ModAttachments {
      * bus or ANIMAL_DATA never resolves.
      */
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "norbefen");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, NorbeFen.MOD_ID);
 
     /**
      * Serialising with the codec makes the data save with the entity, and AnimalData::new supplies

@@ -318,7 +318,7 @@ public final class CommonEvents {
         int left = feeders.bitesLeft(event.getPos());
         feeders.forget(event.getPos());
         // Only trim when a bite was actually taken.
-        if (left < 9 && !event.getDrops().isEmpty()) {
+        if (left < HayFeeders.BITES && !event.getDrops().isEmpty()) {
             ItemEntity first = event.getDrops().get(0);
             event.getDrops().clear();
             if (left > 0) {

@@ -12,7 +12,7 @@ public final class ModVariants {
      * texture path below.
      */
     public static final DeferredRegister<CatVariant> CAT_VARIANTS = DeferredRegister.create(Registries.CAT_VARIANT,
-            "norbefen");
+            NorbeFen.MOD_ID);
 
     static {
         // One cat variant per name, textured from textures/entity/variants/cat/<name>.png.

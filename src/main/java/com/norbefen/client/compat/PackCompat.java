@@ -162,7 +162,7 @@ public final class PackCompat {
         // Only textures registered as copies are released; ids that map to themselves belong to
         // the texture manager.
         for (ResourceLocation id : VANILLA.values()) {
-            if (id.getNamespace().equals("norbefen")) {
+            if (id.getNamespace().equals(NorbeFen.MOD_ID)) {
                 minecraft.getTextureManager().release(id);
             }
         }

@@ -82,7 +82,7 @@ public final class SleepingTextures {
         for (ResourceLocation patched : CACHE.values()) {
             // Only patched copies in this mod's namespace were registered here; originals and
             // _blink textures are left to the texture manager.
-            if (patched.getNamespace().equals("norbefen")) textures.release(patched);
+            if (patched.getNamespace().equals(NorbeFen.MOD_ID)) textures.release(patched);
         }
         CACHE.clear();
         // Pack compatibility refreshes on the same reload.

@@ -184,7 +184,7 @@ public enum AnimalInfoProvider implements IEntityComponentProvider, IServerDataP
             ChatFormatting hungerColor = hunger >= 60 ? ChatFormatting.GREEN
                     : hunger >= 30 ? ChatFormatting.YELLOW : ChatFormatting.RED;
             tooltip.add(Component.translatable("jade.norbefen.hunger",
-                    Component.literal(hunger + "/100").withStyle(hungerColor)));
+                    Component.literal(hunger + "/" + AnimalData.MAX_HUNGER).withStyle(hungerColor)));
         }
 
         // Breeding status is only shown for adults while natural breeding is active.
