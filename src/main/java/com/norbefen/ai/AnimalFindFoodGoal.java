@@ -98,8 +98,8 @@ public class AnimalFindFoodGoal extends Goal {
         this.nextSearchTime = now + span / 2
                 + this.animal.getRandom().nextInt(span + 1);
 
-        int state = AnimalStats.hunger(this.animal);
-        boolean wantsItem = state < this.itemHungerThreshold;
+        int hunger = AnimalStats.hunger(this.animal);
+        boolean wantsItem = hunger < this.itemHungerThreshold;
         boolean canEatBlock = AnimalStats.isHungry(this.animal);
         if (!wantsItem && !canEatBlock) {
             return false;

@@ -118,13 +118,13 @@ public class AnimalSleepGoal extends Goal {
         if (time < nextCheck) return false;
         nextCheck = time + 40 + animal.getRandom().nextInt(60);
 
-        boolean night = isSleepTime();
-        if (!isSafe(true, night)) return false;
+        boolean sleepTime = isSleepTime();
+        if (!isSafe(true, sleepTime)) return false;
 
-        if (night) {
+        if (sleepTime) {
             sleeping = true;
             pickApproach();
-            // At night a wet animal may still go, but only when it has somewhere dry to walk to;
+            // At sleep time a wet animal may still go, but only when it has somewhere dry to walk to;
             // allowWater lets it pass isSafe while still in water.
             if (isWet() && !approaching()) return false;
             return true;

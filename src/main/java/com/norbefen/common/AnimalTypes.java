@@ -40,8 +40,7 @@ public final class AnimalTypes {
 
     static {
         // Built once per type here; types that share behaviour reuse a single profile instance.
-        SpeciesProfile cow = SpeciesProfile.builder(AnimalDiets.COW).defendsFemales().damage(3.0F).build();
-        PROFILES.put(EntityType.COW, cow);
+        PROFILES.put(EntityType.COW, SpeciesProfile.builder(AnimalDiets.COW).defendsFemales().damage(3.0F).build());
 
         PROFILES.put(EntityType.MOOSHROOM, SpeciesProfile.builder(AnimalDiets.MOOSHROOM).defendsFemales().damage(3.0F).build());
         PROFILES.put(EntityType.PIG, SpeciesProfile.builder(AnimalDiets.PIG).defendsFemales().damage(2.5F).build());

@@ -176,11 +176,11 @@ public final class CombatRules {
             return false;
         }
         // Rivalry needs a female of the species nearby.
-        boolean herdNearby = !level.getEntitiesOfClass(Animal.class,
+        boolean femaleNearby = !level.getEntitiesOfClass(Animal.class,
                 animal.getBoundingBox().inflate(FEMALE_RANGE, 4, FEMALE_RANGE),
                 other -> other.isAlive() && !other.isBaby() && AnimalTypes.sameSpecies(animal, other)
                         && AnimalStats.gender(other) == AnimalGender.FEMALE).isEmpty();
-        if (!herdNearby) {
+        if (!femaleNearby) {
             return false;
         }
         // The nearest eligible male is picked. Because the same check runs on him, he must also be

@@ -38,7 +38,7 @@ public class SleepParticle extends TextureSheetParticle {
     @Override
     public void tick() {
         super.tick();
-        float life = (float) this.age / (float) this.lifetime;
+        float life = (float) this.age / this.lifetime;
         // Horizontal speed is rewritten each tick from a sine, so the sway never accumulates
         // drift.
         this.xd = Mth.sin(this.phase + this.age * 0.18f) * 0.006;

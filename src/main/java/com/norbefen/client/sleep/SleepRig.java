@@ -133,8 +133,6 @@ public final class SleepRig {
      * @param side -1 if it lies on its left, 1 on its right
      */
     public void apply(float p, float side, LyingPose.Variant variant, float ageInTicks) {
-        float dropHere = drop * p;
-
         // Body settles down; extras follow it instead of floating at the
         // standing height.
         place(body, p, body.standingY() + drop, Float.NaN);

@@ -192,12 +192,12 @@ public final class SleepingTextures {
         int lineRows = scale;
         for (int x = x0; x < x0 + w; x++) {
             // Lid colour sampled from the skin next to the eye.
-            int white = lidColour(image, x, y0, x0, w);
+            int lid = lidColour(image, x, y0, x0, w);
             for (int y = y0; y < y0 + h; y++) {
                 // The bottom `scale` rows form the darker lid line.
                 boolean line = y >= y0 + h - lineRows;
                 // Single-row eyes use the milder 0.6 factor, since the whole eye is line.
-                image.setPixelRGBA(x, y, line ? darken(white, h > scale ? 0.45f : 0.6f) : white);
+                image.setPixelRGBA(x, y, line ? darken(lid, h > scale ? 0.45f : 0.6f) : lid);
             }
         }
     }
